@@ -1,0 +1,9 @@
+package com.caldetro.book;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {
+    public DataBindingTriggerClass() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.caldetro.book.bean;
+
+public class TestBean {
+}
