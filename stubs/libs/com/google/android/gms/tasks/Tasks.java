@@ -1,0 +1,17 @@
+// Plain stand-in for Google Play services' Tasks (sign-in services are not rebuilt here): makes the
+// completed Tasks the stand-in sign-in returns.
+package com.google.android.gms.tasks;
+
+public final class Tasks {
+
+    private Tasks() {
+    }
+
+    public static <TResult> Task<TResult> forResult(TResult result) {
+        return new Task<>(result, null);
+    }
+
+    public static <TResult> Task<TResult> forException(Exception e) {
+        return new Task<>(null, e);
+    }
+}
