@@ -1,0 +1,46 @@
+// Plain stand-in for Google Play Billing (com.android.billingclient.api), written from GooglePlayHelper's calls.
+// No Play Store is behind it: see BillingClient for what it answers.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+
+    private int responseCode;
+    private String debugMessage = "";
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        private Builder() {
+        }
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.responseCode = responseCode;
+            result.debugMessage = debugMessage;
+            return result;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for Google Play Billing (com.android.billingclient.api), written from GooglePlayHelper's calls.
+// No Play Store is behind it: see BillingClient for what it answers.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

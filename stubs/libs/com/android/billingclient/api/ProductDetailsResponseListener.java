@@ -1,0 +1,10 @@
+// Plain stand-in for Google Play Billing (com.android.billingclient.api), written from GooglePlayHelper's calls.
+// No Play Store is behind it: see BillingClient for what it answers.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+
+    void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList);
+}
