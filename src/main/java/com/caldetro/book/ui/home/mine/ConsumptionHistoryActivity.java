@@ -1,0 +1,127 @@
+package com.caldetro.book.ui.home.mine;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.caldetro.book.R;
+import com.caldetro.book.adapter.ConsumeHistoryAdapter;
+import com.caldetro.book.base.BaseFragmentActivity;
+import com.caldetro.book.databinding.ActivityConsumptionHistoryBinding;
+import com.caldetro.book.net.INetCallBack;
+import com.caldetro.book.net.NetApi;
+import com.caldetro.book.net.netmodel.NetModel;
+import com.caldetro.book.util.JsonUtil;
+import com.caldetro.book.util.ToastUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Paged list of what the user spent, one row per book (total and last time), with pull-to-refresh
+ * and load-more; pageNo starts at 1.
+ */
+public class ConsumptionHistoryActivity extends BaseFragmentActivity<ActivityConsumptionHistoryBinding> {
+    private ConsumeHistoryAdapter adapter;
+    private List<JSONObject> listData = new ArrayList<>();
+    private int pageNo = 1;
+    private int pageSize = 10;
+
+    @Override
+    public void initView() {
+        setTitle("Consumption History");
+        adapter = new ConsumeHistoryAdapter(listData);
+        viewBinding.recycleContent.setLayoutManager(new LinearLayoutManager(this));
+        viewBinding.recycleContent.setAdapter(adapter);
+        viewBinding.refreshLayout.setEnableAutoLoadMore(true);
+        viewBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                listData.clear();
+                pageNo = 1;
+                getConsumeHistory();
+                viewBinding.refreshLayout.setEnableLoadMore(true);
+            }
+        });
+        viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                pageNo++;
+                getConsumeHistory();
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        getConsumeHistory();
+    }
+
+    @Override
+    public ActivityConsumptionHistoryBinding getViewBinding() {
+        return ActivityConsumptionHistoryBinding.inflate(layoutInflater);
+    }
+
+    private void getConsumeHistory() {
+        Map<String, Object> pramMap = new HashMap<>(16);
+        pramMap.put("pageNo", pageNo);
+        pramMap.put("pageSize", pageSize);
+        NetModel netModel = new NetModel();
+        netModel.doGet(NetApi.ANDROID_URL_CONSUME_TYPE_DETAIL, pramMap, new INetCallBack<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
+
+                boolean bool = JsonUtil.getBoolean(response, "success");
+                String message = JsonUtil.getString(response, "message");
+                if (bool) {
+                    JSONObject data = JsonUtil.getJSONObject(response, "data");
+                    boolean hasNextPage = JsonUtil.getBoolean(data, "hasNextPage");
+                    JSONArray items = JsonUtil.getJSONArray(data, "items");
+                    if (items == null || items.length() == 0) {
+                        if (pageNo == 1) {
+                            showEmptyView(0);
+                        }
+                    } else {
+                        showEmptyView(8);
+                        for (int i = 0; i < items.length(); i++) {
+                            listData.add(JsonUtil.getJSONObject(items, i));
+                        }
+                    }
+                    if (!hasNextPage) {
+                        viewBinding.refreshLayout.setEnableLoadMore(false);
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    ToastUtil.showToast(message);
+                }
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
+                ToastUtil.showToast(errorMsg);
+            }
+        });
+    }
+
+    /**
+     * @param visible 0 shows the empty view, 8 hides it
+     */
+    public void showEmptyView(int visible) {
+        if (visible == 0) {
+            showEmpty(R.drawable.img_empty_default, "No consumption records yet");
+        } else {
+            dimiss();
+        }
+    }
+}
