@@ -3,23 +3,18 @@ package com.caldetro.reader.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConfigServiceTest {
 
     @Test
     public void keepsEachTypeThatSaveValueTakes() {
-        Application context = RuntimeEnvironment.getApplication();
-        assertEquals("Caldetro", context.getString(com.caldetro.book.R.string.app_name));
-        ConfigService.init(context);
+        // the manifest's ReaderApplication opens the settings file when the app starts
+        assertEquals("Caldetro", RuntimeEnvironment.getApplication().getString(com.caldetro.book.R.string.app_name));
 
         ConfigService.saveValue("s", "text");
         ConfigService.saveValue("i", 7);

@@ -1,0 +1,331 @@
+package com.caldetro.book;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caldetro.book.ui.WelcomeActivity;
+import com.caldetro.book.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: plays the host's part for the real app under Robolectric. It starts the stand-in
+ * server, points the app at it, launches WelcomeActivity, and follows every activity the app
+ * starts or finishes as Android would. It then runs the steps of the file named by -Dsteps, one a
+ * line: "tap ID-or-text", "type ID text", "back", "wait MS", "tab N" (0 shelf .. 4 mine). After
+ * each step it prints the activity in front, the texts that show and the ids of the clickable
+ * views, and writes a PNG of the screen into -Dshots. Run it only through the README's start
+ * command (it is not named like a test, so `mvn test` leaves it out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostJobScheduler.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private File shots;
+    private int shot;
+
+    @Test
+    public void run() throws Exception {
+        shots = new File(System.getProperty("shots", "target/shots"));
+        shots.mkdirs();
+        String steps = System.getProperty("steps");
+        System.out.println("stand-in server: " + AppTestSupport.server().url());
+        start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        settle(500);
+        report("start");
+        if (steps == null) {
+            return;
+        }
+        for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            try {
+                step(line);
+            } catch (Exception e) {
+                System.out.println("step failed: " + line + ": " + e);
+            }
+            settle(300);
+            report(line);
+        }
+    }
+
+    private void step(String line) throws Exception {
+        String[] parts = line.split("\\s+", 3);
+        String arg = line.length() > parts[0].length() ? line.substring(parts[0].length()).trim() : "";
+        switch (parts[0]) {
+            case "tap": {
+                View view = find(arg);
+                if (view == null) {
+                    System.out.println("step not done: no view shows " + arg);
+                } else if (!view.performClick()) {
+                    // a view without a click listener of its own: its clickable parent takes the tap
+                    View parent = view;
+                    while (parent.getParent() instanceof View && !parent.isClickable()) {
+                        parent = (View) parent.getParent();
+                    }
+                    parent.performClick();
+                }
+                break;
+            }
+            case "type": {
+                View view = parts.length > 1 ? find(parts[1]) : null;
+                if (view instanceof EditText) {
+                    ((EditText) view).setText(parts.length > 2 ? parts[2] : "");
+                } else {
+                    System.out.println("step not done: no text field " + (parts.length > 1 ? parts[1] : ""));
+                }
+                break;
+            }
+            case "back":
+                if (!dispatchBackToWindow()) {
+                    front().onBackPressed();
+                }
+                break;
+            case "wait":
+                settle(Long.parseLong(arg));
+                break;
+            case "tab":
+                if (front() instanceof HomeActivity) {
+                    ((HomeActivity) front()).clickItem(Integer.parseInt(arg));
+                } else {
+                    System.out.println("step not done: the home tabs are not in front");
+                }
+                break;
+            default:
+                System.out.println("step not done: unknown step " + line);
+        }
+    }
+
+    /** Runs the main looper with the clock moving on, following started and finished activities. */
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            HostJobScheduler.runWork();
+            follow();
+            Thread.sleep(10);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void follow() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() == null) {
+                System.out.println("started outside the app: " + intent);
+                continue;
+            }
+            start(intent);
+        }
+        while (!stack.isEmpty() && front().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.remove(stack.size() - 1);
+            done.pause();
+            if (!stack.isEmpty()) {
+                ActivityController<? extends Activity> under = stack.get(stack.size() - 1);
+                int code = shadowOf(done.get()).getResultCode();
+                Intent data = shadowOf(done.get()).getResultIntent();
+                under.restart().start();
+                shadowOf(under.get()).receiveResult(done.getIntent(), code, data);
+                under.resume();
+            }
+            done.stop().destroy();
+        }
+    }
+
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            for (int i = 0; i < stack.size(); i++) {
+                // singleTask (HomeActivity) and CLEAR_TOP: the existing instance gets the intent
+                if (stack.get(i).get().getClass() == type && (type == HomeActivity.class
+                        || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                    while (stack.size() > i + 1) {
+                        stack.remove(stack.size() - 1).pause().stop().destroy();
+                    }
+                    stack.get(i).newIntent(intent);
+                    return;
+                }
+            }
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).stop();
+            }
+            stack.add(controller);
+            System.out.println("started " + type.getSimpleName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("no such activity: " + intent);
+        }
+    }
+
+    private Activity front() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** The app's windows in z-order: the front activity's, then its dialogs and popups. */
+    @SuppressWarnings("unchecked")
+    private List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> all = new ArrayList<>((List<View>) views.get(instance));
+        View decor = front().getWindow().getDecorView();
+        int index = all.indexOf(decor);
+        List<View> shown = new ArrayList<>();
+        for (View view : index < 0 ? all : all.subList(index, all.size())) {
+            if (view.isShown()) {
+                shown.add(view);
+            }
+        }
+        if (index < 0) {
+            shown.add(0, decor);
+        }
+        return shown;
+    }
+
+    private boolean dispatchBackToWindow() throws Exception {
+        List<View> windows = windows();
+        View top = windows.get(windows.size() - 1);
+        if (top == front().getWindow().getDecorView()) {
+            return false;
+        }
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return true;
+    }
+
+    /** The top-most shown view whose id name or text is the given one. */
+    private View find(String key) throws Exception {
+        List<View> windows = windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = find(windows.get(i), key);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private View find(View view, String key) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (key.equals(idName(view))
+                || view instanceof TextView && key.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), key);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private void report(String step) throws Exception {
+        List<View> windows = windows();
+        List<String> texts = new ArrayList<>();
+        List<String> clickable = new ArrayList<>();
+        for (View window : windows) {
+            collect(window, texts, clickable);
+        }
+        System.out.println("== " + step);
+        System.out.println("front: " + front().getClass().getSimpleName()
+                + (windows.size() > 1 ? " (+" + (windows.size() - 1) + " window)" : ""));
+        System.out.println("texts: " + texts);
+        System.out.println("clickable: " + clickable);
+        File file = new File(shots, String.format("%02d.png", shot++));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            screen(windows).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file);
+    }
+
+    private void collect(View view, List<String> texts, List<String> clickable) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view.isClickable() && idName(view) != null) {
+            clickable.add(idName(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, clickable);
+            }
+        }
+    }
+
+    /** Draws each window where its gravity puts it on the screen of the first. */
+    private static Bitmap screen(List<View> windows) {
+        View base = windows.get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View window : windows) {
+            int gravity = window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) window.getLayoutParams()).gravity : Gravity.CENTER;
+            int vertical = gravity & Gravity.VERTICAL_GRAVITY_MASK;
+            float x = (bitmap.getWidth() - window.getWidth()) / 2f;
+            float y = vertical == Gravity.BOTTOM ? bitmap.getHeight() - window.getHeight()
+                    : vertical == Gravity.TOP || window == base ? 0 : (bitmap.getHeight() - window.getHeight()) / 2f;
+            canvas.save();
+            canvas.translate(x, y);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+}
