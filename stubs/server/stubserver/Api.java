@@ -291,6 +291,14 @@ class Api {
             }
             case "/user/user/shelf/del":
                 return remove(r, user(r).shelf);
+            case "/user/user/shelf/recommend": {
+                // The most read books that are not on the caller's shelf yet.
+                User u = user(r);
+                List<Book> list = new ArrayList<>(s.books.values());
+                list.removeIf(b -> u.shelf.contains(b.id));
+                list.sort(Comparator.comparingLong((Book b) -> b.clickNum).reversed());
+                return page(books(list, u), 1, 3);
+            }
             case "/user/read/record/autoSubScribe": {
                 User u = user(r);
                 Book b = s.book(need(r, "bookId"));

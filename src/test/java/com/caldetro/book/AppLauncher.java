@@ -41,7 +41,8 @@ import java.util.List;
  * The start: plays the host's part for the real app under Robolectric. It starts the stand-in
  * server, points the app at it, launches WelcomeActivity, and follows every activity the app
  * starts or finishes as Android would. It then runs the steps of the file named by -Dsteps, one a
- * line: "tap ID-or-text", "type ID text", "back", "wait MS", "tab N" (0 shelf .. 4 mine). After
+ * line: "tap ID-or-text", "hold ID-or-text" (a long press), "type ID text", "back", "wait MS",
+ * "tab N" (0 shelf .. 4 mine). After
  * each step it prints the activity in front, the texts that show and the ids of the clickable
  * views, and writes a PNG of the screen into -Dshots. Run it only through the README's start
  * command (it is not named like a test, so `mvn test` leaves it out).
@@ -96,6 +97,16 @@ public class AppLauncher {
                         parent = (View) parent.getParent();
                     }
                     parent.performClick();
+                }
+                break;
+            }
+            case "hold": {
+                View view = find(arg);
+                while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                if (view == null || !view.performLongClick()) {
+                    System.out.println("step not done: nothing to hold at " + arg);
                 }
                 break;
             }

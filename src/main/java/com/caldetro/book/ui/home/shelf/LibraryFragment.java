@@ -252,6 +252,7 @@ public class LibraryFragment extends BaseFragment<FragmentLibraryBinding> {
     }
 
     public void setSelectedAllStatus(boolean selectAll) {
+        isSelectedAll = selectAll;
         viewBinding.titleView.setSelectedAllStatus(selectAll);
     }
 }

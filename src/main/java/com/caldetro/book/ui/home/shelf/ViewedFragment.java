@@ -166,9 +166,8 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
             if (ListUtils.isEmpty(localBooks)) {
                 showEmptyView(View.VISIBLE);
             }
-            // The raw response is cached under the shelf URL key, while the cache read in
-            // getReadHistory uses the read-history key.
-            StringHelper.saveCacheString(jsonObject.toString(), NetApi.ANDROID_URL_BOOK_SHELF_GET);
+            // The raw response is cached under the read-history key, which getReadHistory reads.
+            StringHelper.saveCacheString(jsonObject.toString(), NetApi.ANDROID_URL_READ_HISTORY);
         }
         // The list is replaced even when the response fails, so an unsuccessful reply clears the
         // grid.
@@ -353,8 +352,8 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
 
     public void refreshData() {
         // Fetches only when nothing is loaded, so selecting the tab again does not re-query a list
-        // that is already filled.
+        // that is already filled; a cached answer is shown first.
         if (shelfList == null || shelfList.size() == 0)
-            getReadHistory(false, false);
+            getReadHistory(true, false);
     }
 }
