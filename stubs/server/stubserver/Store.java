@@ -113,7 +113,7 @@ public class Store {
     }
 
     final JsonObject data;
-    final Map<String, Book> books = new LinkedHashMap<>();
+    public final Map<String, Book> books = new LinkedHashMap<>();
     final Map<String, Chapter> chapters = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
     /** token -> {userId, expiry millis}. */

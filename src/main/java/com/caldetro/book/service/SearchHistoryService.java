@@ -44,10 +44,8 @@ public class SearchHistoryService {
         List<SearchHistory> list = listSearchHistory();
         if (list.size() >= MAX_HISTORY) {
             Collections.reverse(list);
-            // With 10 stored entries over is 0, so deletion only runs when the list already holds
-            // more than 10. Which entries are dropped depends on the DAO's list order after the
-            // reversal.
-            int over = list.size() - MAX_HISTORY;
+            // Oldest first after the reversal; a term not stored yet needs one more place.
+            int over = list.size() - MAX_HISTORY + (getSearchHistoryint(search) == null ? 1 : 0);
             for (int i = 0; i < over; i++) {
                 SearchHistoryDao.delHistory(list.get(i).getSearchName());
             }
