@@ -109,9 +109,7 @@ public class AppLauncher {
                 break;
             }
             case "back":
-                if (!dispatchBackToWindow()) {
-                    front().onBackPressed();
-                }
+                dispatchBack();
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
@@ -130,13 +128,17 @@ public class AppLauncher {
 
     /** Runs the main looper with the clock moving on, following started and finished activities. */
     private void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
+        long last = System.currentTimeMillis();
+        long end = last + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            // the app's clock moves on as much as real time did
+            Thread.sleep(10);
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
             HostJobScheduler.runWork();
             follow();
-            Thread.sleep(10);
-        } while (System.currentTimeMillis() < end);
+        } while (last < end);
     }
 
     private void follow() {
@@ -217,15 +219,12 @@ public class AppLauncher {
         return shown;
     }
 
-    private boolean dispatchBackToWindow() throws Exception {
+    /** The back key to the top window: a dialog's, else the activity's (onKeyDown, then onBackPressed). */
+    private void dispatchBack() throws Exception {
         List<View> windows = windows();
         View top = windows.get(windows.size() - 1);
-        if (top == front().getWindow().getDecorView()) {
-            return false;
-        }
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return true;
     }
 
     /** The top-most shown view whose id name or text is the given one. */
