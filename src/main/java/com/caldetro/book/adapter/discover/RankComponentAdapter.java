@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldetro.book.R;
 import com.caldetro.book.base.baseview.BaseRecyclerView;
 import com.caldetro.book.bean.BaseShelf;
-import com.caldetro.book.bean.Book;
 import com.caldetro.book.bean.ShelfBook;
 import com.caldetro.book.listener.OnShelfViewClickListener;
 import com.caldetro.book.util.DensityUtil;
@@ -62,10 +61,10 @@ public class RankComponentAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof SecondRecommendationViewHolder && baseShelf != null && !ListUtils.isEmpty(baseShelf.list)) {
-            // With one row, i is always 0, so the first book of the list becomes the row's tag.
+            // With one row, i is always 0, so the first ranking of the list becomes the row's tag.
+            // A merged ranking holds its books in its list and has no book of its own.
             ShelfBook shelfBook = baseShelf.list.get(i);
-            Book book = shelfBook.getBook();
-            if (shelfBook == null || book == null) {
+            if (shelfBook == null) {
                 return;
             }
             SecondRecommendationViewHolder holder = (SecondRecommendationViewHolder) viewHolder;
