@@ -57,8 +57,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     private NewBookComingDialog newBookComingDialog;
     private LanguageDialog pushBookDialog;
     /**
-     * This is true until the dialog has been shown once, so the first lazyInit of every new
-     * instance fetches the list regardless of the day check.
+     * This is true until the dialog has been shown once by this instance.
      */
     private boolean showNewBookComingDialog = true;
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -210,9 +209,9 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     @Override
     protected void lazyInit() {
         refreshData(true);
-        // isDayFirstStart is skipped when the flag is already true, so in that case the daily
-        // timestamp is not updated.
-        if (showNewBookComingDialog || isDayFirstStart()) {
+        // The list is fetched only on the first start of the day, and not again once this
+        // instance has shown the dialog.
+        if (showNewBookComingDialog && isDayFirstStart()) {
             getNewBookComingList();
 
         }
@@ -325,8 +324,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
                 newBookComingDialog = new NewBookComingDialog(context, R.style.WipeCacheDialog, newBookComingBean);
                 newBookComingDialog.setNewBookComingBean(newBookComingBean);
                 newBookComingDialog.show();
-                // The flag is cleared only after the dialog is actually shown, so an empty list is
-                // fetched again on the next lazyInit.
+                // The flag is cleared only after the dialog is actually shown.
                 showNewBookComingDialog = false;
             }
 
@@ -339,10 +337,10 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
 
     private boolean isDayFirstStart() {
         long timeLong = ConfigService.getLongValue("config_get_day_first_time");
-        // This is the start of the current day in the device's time zone, in epoch milliseconds.
-        // The UTC day boundary is shifted by the raw offset, and DST is ignored. For example, with
-        // UTC+8 the day boundary is 16:00 UTC of the previous day.
-        long longTime = ((System.currentTimeMillis() / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
+        // This is the start of the current day in the device's time zone, in epoch milliseconds:
+        // the local time is cut to whole days and shifted back by the raw offset (DST is ignored).
+        // For example, with UTC+8 the day boundary is 16:00 UTC of the previous day.
+        long longTime = (((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
         // Stores the current time, so any later call on the same local day returns false.
         if (timeLong == 0 || timeLong < longTime) {
             //今天第一次打开
