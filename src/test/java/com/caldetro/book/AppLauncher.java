@@ -119,6 +119,16 @@ public class AppLauncher {
                 }
                 break;
             }
+            case "scroll": {
+                // scroll ID PIXELS: scrolls the list of that id on the screen down by PIXELS (up when negative)
+                View view = parts.length > 2 ? onScreen(windows().get(windows().size() - 1), parts[1]) : null;
+                if (view == null) {
+                    System.out.println("step not done: nothing to scroll named " + (parts.length > 1 ? parts[1] : ""));
+                } else {
+                    view.scrollBy(0, Integer.parseInt(parts[2]));
+                }
+                break;
+            }
             case "back":
                 if (!dispatchBackToWindow()) {
                     front().onBackPressed();
@@ -177,6 +187,10 @@ public class AppLauncher {
     private void start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // CLEAR_TASK: the activities of the task go, and the new one starts alone
+            while ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
             for (int i = 0; i < stack.size(); i++) {
                 // singleTask (HomeActivity) and CLEAR_TOP: the existing instance gets the intent
                 if (stack.get(i).get().getClass() == type && (type == HomeActivity.class
@@ -266,6 +280,23 @@ public class AppLauncher {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The view of that id name that shows on the screen (not on a page swiped aside). */
+    private View onScreen(View view, String key) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return null;
+        }
+        if (key.equals(idName(view))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) view).getChildAt(i), key);
+            if (found != null) {
+                return found;
             }
         }
         return null;
