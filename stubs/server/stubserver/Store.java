@@ -112,7 +112,7 @@ public class Store {
         public long createTime;
     }
 
-    final JsonObject data;
+    public final JsonObject data;
     public final Map<String, Book> books = new LinkedHashMap<>();
     final Map<String, Chapter> chapters = new HashMap<>();
     public final Map<String, User> users = new LinkedHashMap<>();
