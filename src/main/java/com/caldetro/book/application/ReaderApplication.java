@@ -10,6 +10,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.caldetro.book.bean.UserInfo;
 import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.dao.MessageEvent;
@@ -53,6 +55,9 @@ public class ReaderApplication extends Application {
         ConfigService.init(this);
         LibApplication.onCreate(this);
         registerActivityLifecycleCallbacks(new TopActivityTracker());
+        // The background mode kept by BackGroundModeActivity (and the reader's night switch).
+        AppCompatDelegate.setDefaultNightMode(readFlag(Constants.IS_SYSTEM_THEME_MODE) ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                : readFlag(Constants.IS_DARK_MODE) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public static ReaderApplication getInstance() {

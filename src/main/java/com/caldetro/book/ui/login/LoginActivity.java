@@ -175,8 +175,8 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
                     @Override
                     public void onError(FacebookException e) {
                         LoginActivity.this.dimiss();
-                        // Errors only hide the loading view and log; the screen stays open so the
-                        // user can retry.
+                        // The screen stays open so the user can retry.
+                        ToastUtil.showToast(getResources().getString(R.string.login_fail));
                         LogUtil.logi(TAG, getResources().getString(R.string.login_fail) + " " + e.toString() + "    " + e.getMessage());
                     }
                 });

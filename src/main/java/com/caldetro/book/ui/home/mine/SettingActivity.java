@@ -14,6 +14,7 @@ import com.caldetro.book.ui.DevSettingActivity;
 import com.caldetro.book.util.ToastUtil;
 import com.caldetro.book.util.ViewExtensionUtils;
 import com.caldetro.reader.config.ConfigService;
+import com.caldetro.reader.config.Constants;
 
 /**
  * Settings screen. Account-only entries are hidden for guests and for visitor logins, and rapid
@@ -79,9 +80,10 @@ public class SettingActivity extends BaseFragmentActivity<ActivitySettingBinding
             ViewExtensionUtils.preventDuplicateClicks(view);
         });
 
-        // The value read here is not used. The label always shows normal mode.
-        ConfigService.getStringValue("is_dark_mode", "");
-        viewBinding.backgroundModeContent.setText(getString(R.string.normal_mode));
+        // The label shows the kept background mode.
+        boolean systemMode = Boolean.parseBoolean(ConfigService.getStringValue(Constants.IS_SYSTEM_THEME_MODE, ""));
+        boolean darkMode = Boolean.parseBoolean(ConfigService.getStringValue("is_dark_mode", ""));
+        viewBinding.backgroundModeContent.setText(getString(systemMode ? R.string.follow_system : darkMode ? R.string.dark_mode : R.string.normal_mode));
 
         textToolbarTitle.setOnCenterClickListener(view -> openDevMod());
 
