@@ -3,6 +3,8 @@ package com.caldetro.book;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,13 +91,21 @@ public class AppLauncher {
                 View view = find(arg);
                 if (view == null) {
                     System.out.println("step not done: no view shows " + arg);
-                } else if (!view.performClick()) {
+                } else if (!view.performClick() && !view.isClickable()) {
                     // a view without a click listener of its own: its clickable parent takes the tap
+                    // (a check box that toggled itself has taken it)
                     View parent = view;
                     while (parent.getParent() instanceof View && !parent.isClickable()) {
                         parent = (View) parent.getParent();
                     }
                     parent.performClick();
+                }
+                break;
+            }
+            case "taps": { // taps N ID-or-text: N taps in a row, no time passing between them
+                String[] countAndKey = arg.split("\\s+", 2);
+                for (int n = Integer.parseInt(countAndKey[0]); n > 0; n--) {
+                    step("tap " + countAndKey[1]);
                 }
                 break;
             }
@@ -144,6 +154,12 @@ public class AppLauncher {
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent() == null) {
                 System.out.println("started outside the app: " + intent);
+                try {
+                    // another app's screen started for a result (Google's sign-in) answers at once
+                    shadowOf(front()).receiveResult(intent, Activity.RESULT_OK, new Intent());
+                } catch (RuntimeException notForResult) {
+                    // nothing waits for it
+                }
                 continue;
             }
             start(intent);
@@ -161,11 +177,24 @@ public class AppLauncher {
             }
             done.stop().destroy();
         }
+        // one that finished under the front (WelcomeActivity after starting home) goes as well
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+            }
+        }
     }
 
     private void start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // NEW_TASK | CLEAR_TASK: every activity of the task goes, a new instance starts it again
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && !stack.isEmpty()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+                while (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).destroy();
+                }
+            }
             for (int i = 0; i < stack.size(); i++) {
                 // singleTask (HomeActivity) and CLEAR_TOP: the existing instance gets the intent
                 if (stack.get(i).get().getClass() == type && (type == HomeActivity.class
@@ -207,7 +236,7 @@ public class AppLauncher {
         int index = all.indexOf(decor);
         List<View> shown = new ArrayList<>();
         for (View view : index < 0 ? all : all.subList(index, all.size())) {
-            if (view.isShown()) {
+            if (view.isShown() && !ofAnotherActivity(view)) {
                 shown.add(view);
             }
         }
@@ -215,6 +244,21 @@ public class AppLauncher {
             shown.add(0, decor);
         }
         return shown;
+    }
+
+    /** A window of an activity under the front one (re-added when a night-mode switch recreates it). */
+    private boolean ofAnotherActivity(View window) {
+        Context context = window.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            Activity activity = controller.get();
+            if (activity != front() && (activity.getWindow().getDecorView() == window || activity == context)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean dispatchBackToWindow() throws Exception {
