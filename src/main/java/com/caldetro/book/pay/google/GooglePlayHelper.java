@@ -14,10 +14,12 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.caldetro.book.R;
 import com.caldetro.book.dao.MessageEvent;
 import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
 import com.caldetro.book.net.netmodel.NetModel;
+import com.caldetro.book.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -30,8 +32,8 @@ import java.util.Map;
 /**
  * One Google Play top-up: connect to Play Billing, create the order on the server, buy the
  * product, have the server verify the purchase and credit the account, then consume it so the
- * product can be bought again. Success is broadcast as MessageEvent 11000; any failure is told
- * once to the listener, which logs it on the server.
+ * product can be bought again. Success is broadcast as MessageEvent 11000; any failure shows a
+ * toast and is told once to the listener, which logs it on the server.
  */
 public class GooglePlayHelper implements PurchasesUpdatedListener {
 
@@ -227,6 +229,7 @@ public class GooglePlayHelper implements PurchasesUpdatedListener {
             return;
         }
         finished = true;
+        ToastUtil.showToast(activity.getString(R.string.recharge_fail));
         if (listener != null) {
             listener.onState(activity, message(step, detail));
         }

@@ -196,7 +196,7 @@ public class RechargeFragment extends BaseFragmentActivity<FragmentRechargeBindi
         if (ViewExtensionUtils.preventDuplicateClicks()) {
             return;
         }
-        if (ListUtils.isEmpty(amountList) && amountList.size() <= position) {
+        if (ListUtils.isEmpty(amountList) || amountList.size() <= position) {
             return;
         }
         RechargeBean.GradeListBean bean = amountList.get(position);

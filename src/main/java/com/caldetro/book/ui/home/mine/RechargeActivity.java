@@ -352,9 +352,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
             return;
         }
 
-        // Because of the &&, this returns only when the list is both empty and too short. A
-        // non-empty list with p out of range still reaches get(p).
-        if (ListUtils.isEmpty(amountList) && amountList.size() <= p) {
+        if (ListUtils.isEmpty(amountList) || amountList.size() <= p) {
             return;
         }
 
