@@ -41,9 +41,9 @@ import java.util.List;
  * The start: plays the host's part for the real app under Robolectric. It starts the stand-in
  * server, points the app at it, launches WelcomeActivity, and follows every activity the app
  * starts or finishes as Android would. It then runs the steps of the file named by -Dsteps, one a
- * line: "tap ID-or-text", "type ID text", "back", "wait MS", "tab N" (0 shelf .. 4 mine). After
- * each step it prints the activity in front, the texts that show and the ids of the clickable
- * views, and writes a PNG of the screen into -Dshots. Run it only through the README's start
+ * line: "tap ID-or-text", "type ID text", "back", "wait MS", "tab N" (0 shelf .. 4 mine), "js METHOD
+ * [ARG]" (the page calls its jsBridge). After each step it prints the activity in front, the texts
+ * that show and the ids of the clickable views, and writes a PNG of the screen into -Dshots. Run it only through the README's start
  * command (it is not named like a test, so `mvn test` leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,7 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private File shots;
     private int shot;
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -116,6 +117,9 @@ public class AppLauncher {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "js":
+                js(parts.length > 1 ? parts[1] : "", parts.length > 2 ? parts[2] : null);
+                break;
             case "tab":
                 if (front() instanceof HomeActivity) {
                     ((HomeActivity) front()).clickItem(Integer.parseInt(arg));
@@ -126,6 +130,36 @@ public class AppLauncher {
             default:
                 System.out.println("step not done: unknown step " + line);
         }
+    }
+
+    /** The page's side of a bridge: calls METHOD [ARG] on the jsBridge of the top-most shown WebView. */
+    private void js(String method, String arg) throws Exception {
+        View web = null;
+        for (View window : windows()) {
+            View found = webView(window);
+            web = found != null ? found : web;
+        }
+        Object bridge = web == null ? null : shadowOf((android.webkit.WebView) web).getJavascriptInterface("jsBridge");
+        if (bridge == null) {
+            System.out.println("step not done: no page with a jsBridge shows");
+        } else if (arg == null) {
+            bridge.getClass().getMethod(method).invoke(bridge);
+        } else {
+            bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+        }
+    }
+
+    private View webView(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper with the clock moving on, following started and finished activities. */
@@ -170,10 +204,15 @@ public class AppLauncher {
                 // singleTask (HomeActivity) and CLEAR_TOP: the existing instance gets the intent
                 if (stack.get(i).get().getClass() == type && (type == HomeActivity.class
                         || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+                    boolean under = stack.size() > i + 1;
                     while (stack.size() > i + 1) {
                         stack.remove(stack.size() - 1).pause().stop().destroy();
                     }
                     stack.get(i).newIntent(intent);
+                    if (under) {
+                        // brought back to the front: it comes up again, as Android restarts it
+                        stack.get(i).restart().start().resume();
+                    }
                     return;
                 }
             }
@@ -283,6 +322,10 @@ public class AppLauncher {
                 + (windows.size() > 1 ? " (+" + (windows.size() - 1) + " window)" : ""));
         System.out.println("texts: " + texts);
         System.out.println("clickable: " + clickable);
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         File file = new File(shots, String.format("%02d.png", shot++));
         try (FileOutputStream out = new FileOutputStream(file)) {
             screen(windows).compress(Bitmap.CompressFormat.PNG, 100, out);
