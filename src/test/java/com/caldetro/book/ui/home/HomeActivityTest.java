@@ -86,7 +86,8 @@ public class HomeActivityTest {
     public void viewIntentWithABookOpensItInTheReaderAndOneWithNoBookOpensNothing() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("caldetro://read?bookId=1001&chapterId=100102&adChannel=7"))
                 .setClass(app, HomeActivity.class);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, link).setup();
+        // Links from the intent and from Facebook are read in onCreate: the window is not needed.
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, link).create();
         assertNotNull(waitForStarted(ReadActivity.class, 10000));
         assertEquals("1001", ConfigService.getStringValue("bookId"));
         assertEquals("100102", ConfigService.getStringValue("chapterId"));
@@ -102,7 +103,7 @@ public class HomeActivityTest {
     @Test
     public void deferredAppLinkSwitchesLanguageFirstThenOpensTheBook() {
         AppLinkData.setDeferredAppLink(Uri.parse("https://link.example/open?bookId=1002&chapterId=100201&language=5"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
 
         Intent relaunch = waitForStarted(HomeActivity.class, 10000);
         assertNotNull(relaunch);
