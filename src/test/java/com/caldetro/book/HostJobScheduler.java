@@ -6,6 +6,7 @@ import android.app.job.JobWorkItem;
 import android.content.Intent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowJobScheduler;
@@ -26,13 +27,18 @@ public class HostJobScheduler extends ShadowJobScheduler.ShadowJobSchedulerImpl 
     @Implementation
     @Override
     public int enqueue(JobInfo job, JobWorkItem work) {
-        WORK.add(new Object[] {job, work.getIntent()});
+        WORK.add(new Object[] {job, work.getIntent(), RuntimeEnvironment.getApplication()});
         return super.enqueue(job, work);
     }
 
-    /** Runs the enqueued work items; returns how many ran. */
+    /** Runs the work items this test's app enqueued (an earlier test's are dropped); returns how many ran. */
     public static int runWork() throws Exception {
-        List<Object[]> pending = new ArrayList<>(WORK);
+        List<Object[]> pending = new ArrayList<>();
+        for (Object[] item : WORK) {
+            if (item[2] == RuntimeEnvironment.getApplication()) {
+                pending.add(item);
+            }
+        }
         WORK.clear();
         for (Object[] item : pending) {
             Class<?> type = Class.forName(((JobInfo) item[0]).getService().getClassName());
