@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,13 +95,21 @@ public class AppLauncher {
                 if (view == null) {
                     System.out.println("step not done: no view shows " + arg);
                 } else if (!view.performClick() && !view.isClickable()) {
-                    // a view without a click listener of its own: its clickable parent takes the tap
-                    // (a check box that toggled itself has taken it)
+                    // a view without a click listener of its own: its clickable parent takes the tap,
+                    // or the list it is a row of (an item click); a check box that toggled itself has
+                    // taken it
                     View parent = view;
-                    while (parent.getParent() instanceof View && !parent.isClickable()) {
+                    while (parent.getParent() instanceof View && !parent.isClickable()
+                            && !(parent.getParent() instanceof AdapterView)) {
                         parent = (View) parent.getParent();
                     }
-                    parent.performClick();
+                    if (!parent.isClickable() && parent.getParent() instanceof AdapterView) {
+                        AdapterView<?> list = (AdapterView<?>) parent.getParent();
+                        int position = list.getPositionForView(parent);
+                        list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+                    } else {
+                        parent.performClick();
+                    }
                 }
                 break;
             }
