@@ -57,9 +57,11 @@ public class MoreChaptersActivity extends BaseFragmentActivity<LayoutReadDrawerL
         viewBinding.tvMenuBookName.setText(book.getName());
         viewBinding.totalChapterCount.setText(book.getChapterTotal() + " " + getString(R.string.Chapters));
         viewBinding.layoutReadHistory.setOnClickListener(v -> {
-            // This reads the history chapter from the book passed in, not from readStatusBean. If
-            // the book has no history chapter, this throws.
-            openBook(book.getHisChapter().getId());
+            // Opens the chapter the row names: the server's history chapter once the status has
+            // come (see setView), else the book's own.
+            boolean fromStatus = readStatusBean != null && readStatusBean.getData() != null && readStatusBean.getData().getHisChapter() != null
+                    && !StringUtil.isNull(readStatusBean.getData().getHisChapter().getName());
+            openBook(fromStatus ? readStatusBean.getData().getHisChapter().getId() : book.getHisChapter().getId());
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
         // The cover load is skipped if the activity is already being destroyed, so Glide is never
