@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -54,7 +55,8 @@ public class ShelfMoreActivityTest {
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShelfMoreActivity.class)
                     .putExtra("shelfId", "s10").putExtra("shelfName", "Hot Romance").putExtra("type", 0);
-            ShelfMoreActivity activity = Robolectric.buildActivity(ShelfMoreActivity.class, intent).setup().get();
+            ActivityController<ShelfMoreActivity> controller = Robolectric.buildActivity(ShelfMoreActivity.class, intent).setup();
+            ShelfMoreActivity activity = controller.get();
             RecyclerView list = activity.findViewById(R.id.recycle_content);
             assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20, 10000));
             assertEquals("The Alpha's Runaway Mate",
@@ -67,6 +69,7 @@ public class ShelfMoreActivityTest {
 
             list.scrollBy(0, 100_000);
             assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 25, 10000));
+            controller.pause().stop().destroy();
         } finally {
             synchronized (server.store) {
                 shelf.add("content", content);

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class DiscoverFragmentTest {
     private StubServer server;
     private JsonObject page;
     private JsonArray shelves;
+    private ActivityController<HomeActivity> controller;
 
     @Before
     public void setUp() {
@@ -65,6 +67,10 @@ public class DiscoverFragmentTest {
 
     @After
     public void tearDown() {
+        // a home screen left running would go on answering the events of later tests
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         synchronized (server.store) {
             page.addProperty("id", "d2");
             page.add("shelves", shelves);
@@ -84,7 +90,7 @@ public class DiscoverFragmentTest {
                 + "{'book': '1001', 'urlType': 4}]},"
                 + "{'id': 't2', 'name': 'Top', 'layoutId': 60, 'content': [{'book': '1001', 'urlType': 5}]},"
                 + "{'id': 't3', 'name': 'Odd Shelf', 'layoutId': 99, 'content': [{'book': '1004', 'urlType': 5}]}]");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start();
         View fantasy = open(home);
         assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Odd Shelf"), 15000));
 
@@ -131,7 +137,7 @@ public class DiscoverFragmentTest {
 
     @Test
     public void failedOrEmptyAnswerShowsRetry() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start();
         page(home, 1);
         synchronized (server.store) {
             page.addProperty("id", "d2-gone");
@@ -152,6 +158,11 @@ public class DiscoverFragmentTest {
         empty.findViewById(R.id.iv_empty).performClick();
         assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Worlds to Get Lost In"), 15000));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    private HomeActivity start() {
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        return controller.get();
     }
 
     private void setShelves(String json) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,6 +60,7 @@ public class DiscoverRootFragmentTest {
     private StubServer server;
     private TimeZone zone;
     private Locale locale;
+    private final List<ActivityController<HomeActivity>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -69,13 +71,17 @@ public class DiscoverRootFragmentTest {
 
     @After
     public void tearDown() {
+        // home screens left running would go on answering the events of later tests
+        for (ActivityController<HomeActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
         TimeZone.setDefault(zone);
         Locale.setDefault(locale);
     }
 
     @Test
     public void feedShowsTabsAndShelvesAndPullReloads() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(null);
         View page = page(home, 0);
         assertTrue(AppTestSupport.waitFor(() -> texts(page).contains("Hot Romance"), 15000));
         assertEquals(Arrays.asList("Featured", "Fantasy"), texts(root(home).getView().findViewById(R.id.tab_magic_indicator)));
@@ -113,7 +119,7 @@ public class DiscoverRootFragmentTest {
         // a zone whose date is not UTC's date now, so a day cut at UTC midnight would be wrong
         TimeZone.setDefault(TimeZone.getTimeZone(
                 ZonedDateTime.now(ZoneOffset.UTC).getHour() >= 12 ? "Etc/GMT-14" : "Etc/GMT+12"));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(null);
         assertTrue(AppTestSupport.waitFor(() -> newBookDialogs() == 1 && ShadowDialog.getLatestDialog().isShowing(), 15000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         View name = withText(dialog.getWindow().getDecorView(), "Moonlit Academy");
@@ -129,7 +135,7 @@ public class DiscoverRootFragmentTest {
         assertEquals("1005", ConfigService.getStringValue("bookId", ""));
 
         // a second start the same day: the feed loads, no popup
-        HomeActivity second = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity second = start(null);
         assertTrue(AppTestSupport.waitFor(() -> texts(page(second, 0)).contains("Hot Romance"), 15000));
         assertEquals(1, newBookDialogs());
 
@@ -140,13 +146,13 @@ public class DiscoverRootFragmentTest {
         midnight.set(Calendar.SECOND, 0);
         midnight.set(Calendar.MILLISECOND, 0);
         ConfigService.saveValue("config_get_day_first_time", midnight.getTimeInMillis() - 60_000);
-        Robolectric.buildActivity(HomeActivity.class).setup();
+        start(null);
         assertTrue(AppTestSupport.waitFor(() -> newBookDialogs() == 2, 15000));
     }
 
     @Test
     public void languageFromDiscoverTitle() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = start(null);
         root(home).getView().findViewById(R.id.language).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LanguageDialog);
@@ -161,7 +167,7 @@ public class DiscoverRootFragmentTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         // the home screen built again shows the language on the Me tab
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, restart).setup().get();
+        HomeActivity again = start(restart);
         again.clickItem(4);
         AppTestSupport.waitFor(() -> true, 0);
         MineFragment mine = null;
@@ -169,6 +175,11 @@ public class DiscoverRootFragmentTest {
             mine = fragment instanceof MineFragment ? (MineFragment) fragment : mine;
         }
         assertEquals("Español", ((TextView) mine.getView().findViewById(R.id.languageTip)).getText().toString());
+    }
+
+    private HomeActivity start(Intent intent) {
+        started.add(Robolectric.buildActivity(HomeActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
     }
 
     static DiscoverRootFragment root(HomeActivity home) {
