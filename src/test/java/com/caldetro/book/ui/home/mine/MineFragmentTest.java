@@ -21,6 +21,7 @@ import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -39,6 +43,7 @@ import stubserver.StubServer;
 public class MineFragmentTest {
     private StubServer server;
     private Store.User user;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -47,6 +52,20 @@ public class MineFragmentTest {
         HostJobScheduler.runWork();
         assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
         user = server.store.users.get(UserDao.getInstance().getUserId());
+    }
+
+    /** Opened for this test only, closed after it: open ones still take later tests' events. */
+    private <T extends Activity> ActivityController<T> open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        opened.add(controller);
+        return controller;
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** The Mine tab of the home screen, as the bottom bar opens it. */
@@ -72,7 +91,7 @@ public class MineFragmentTest {
     @Test
     public void mineTabShowsTheUserAndRefreshesIt() {
         user.yuanBi = 12;
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open(HomeActivity.class);
         View mine = mineTab(home.get());
         assertTrue(AppTestSupport.waitFor(() -> shows(mine, R.id.coins_content, "12"), 10000));
         assertTrue(shows(mine, R.id.vouchers_content, String.valueOf(user.coin)));
@@ -80,7 +99,7 @@ public class MineFragmentTest {
         assertTrue(shows(mine, R.id.id, "ID: " + user.id));
 
         // a recharge: the Mine tab fetches the user and my account follows (event 1006)
-        MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
+        MyAccountActivity account = open(MyAccountActivity.class).get();
         user.yuanBi = 40;
         EventBus.getDefault().post(new MessageEvent(11000, null));
         assertTrue(AppTestSupport.waitFor(() -> shows(mine, R.id.coins_content, "40")
@@ -97,7 +116,7 @@ public class MineFragmentTest {
 
     @Test
     public void visitorsAreSentToLoginAndAccountsToTheirDetails() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open(HomeActivity.class);
         View mine = mineTab(home.get());
         AppTestSupport.waitFor(() -> false, 300);
         assertEquals(View.GONE, mine.findViewById(R.id.applies_for_the_cancellation_button).getVisibility());
@@ -119,7 +138,7 @@ public class MineFragmentTest {
     @Test
     public void rowsOpenTheirScreens() {
         user.loginType = 1;
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open(HomeActivity.class);
         View mine = mineTab(home.get());
         assertTrue(AppTestSupport.waitFor(() -> !ReaderApplication.getInstance().isVisitorLogin(), 10000));
         home.pause().resume();
@@ -133,7 +152,7 @@ public class MineFragmentTest {
             assertEquals(screens[i].getName(), started());
         }
 
-        MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
+        MyAccountActivity account = open(MyAccountActivity.class).get();
         int[] accountRows = {R.id.ll_recharge_history, R.id.ll_consume_history, R.id.top_up_button};
         Class<?>[] accountScreens = {RechargeHistoryActivity.class, ConsumptionHistoryActivity.class, RechargeActivity.class};
         for (int i = 0; i < accountRows.length; i++) {
@@ -144,11 +163,11 @@ public class MineFragmentTest {
 
     @Test
     public void aFailedUserInfoCallKeepsWhatWasShown() {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> home = open(HomeActivity.class);
         View mine = mineTab(home.get());
         String coins = String.valueOf(user.yuanBi);
         assertTrue(AppTestSupport.waitFor(() -> shows(mine, R.id.account_name, user.name), 10000));
-        MyAccountActivity account = Robolectric.setupActivity(MyAccountActivity.class);
+        MyAccountActivity account = open(MyAccountActivity.class).get();
 
         user.yuanBi = 70;
         user.vouchers.add(null); // a broken record: the server answers the user's calls with HTTP 500

@@ -17,6 +17,7 @@ import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.dao.UserDao;
 import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
+import com.caldetro.book.ui.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,10 @@ public class PersonalInformationActivityTest {
 
     @Test
     public void closingTheAccountTakesTheConfirmationThenLogsOut() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class); // an account to close
+        login.findViewById(R.id.login_button).performClick();
+        assertTrue(AppTestSupport.waitFor(login::isFinishing, 10000));
+        user = server.store.users.get(UserDao.getInstance().getUserId());
         UserLogOffActivity logOff = Robolectric.setupActivity(UserLogOffActivity.class);
         logOff.findViewById(R.id.tv_logoff).performClick();
         AppTestSupport.waitFor(() -> false, 300);
