@@ -19,6 +19,7 @@ import com.caldetro.book.dao.UserDao;
 import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
+import com.caldetro.book.util.ViewExtensionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,13 +138,17 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreens() throws Exception {
         user.loginType = 1;
         ActivityController<HomeActivity> home = open(HomeActivity.class);
         View mine = mineTab(home.get());
         assertTrue(AppTestSupport.waitFor(() -> !ReaderApplication.getInstance().isVisitorLogin(), 10000));
         home.pause().resume();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // the top-up row's guard is process-wide: forget the taps earlier tests left in it
+        Field lastTap = ViewExtensionUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.set(null, 0L);
         int[] rows = {R.id.mineAccountLayout, R.id.top_up_button, R.id.setting, R.id.feedback_button,
                 R.id.applies_for_the_cancellation_button};
         Class<?>[] screens = {MyAccountActivity.class, RechargeActivity.class, SettingActivity.class,

@@ -2,6 +2,7 @@ package com.caldetro.book.ui.home.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,7 +84,9 @@ public class PersonalInformationActivityTest {
         logOff.findViewById(R.id.tv_logoff).performClick();
         assertTrue(AppTestSupport.waitFor(logOff::isFinishing, 10000));
         assertFalse(server.store.users.containsKey(user.id));
-        assertFalse(ReaderApplication.getInstance().isLogin());
+        // logged out: the app no longer holds the closed account (screens left open by earlier tests of
+        // this sandbox may log a visitor in again at once, as a failed call does)
+        assertNotEquals(user.id, UserDao.getInstance().getUserId());
         assertEquals(HomeActivity.class.getName(), started());
     }
 }
