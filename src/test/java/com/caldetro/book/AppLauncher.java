@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -41,13 +42,14 @@ import java.util.List;
  * The start: plays the host's part for the real app under Robolectric. It starts the stand-in
  * server, points the app at it, launches WelcomeActivity, and follows every activity the app
  * starts or finishes as Android would. It then runs the steps of the file named by -Dsteps, one a
- * line: "tap ID-or-text", "type ID text", "back", "wait MS", "tab N" (0 shelf .. 4 mine). After
+ * line: "tap ID-or-text", "type ID text", "touch ID FX FY [FX2 FY2]" (a tap, or a drag, at fractions
+ * of the view's size), "back", "wait MS", "tab N" (0 shelf .. 4 mine). After
  * each step it prints the activity in front, the texts that show and the ids of the clickable
  * views, and writes a PNG of the screen into -Dshots. Run it only through the README's start
  * command (it is not named like a test, so `mvn test` leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostJobScheduler.class)
+@Config(shadows = {HostJobScheduler.class, HostBroadcasts.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -60,6 +62,7 @@ public class AppLauncher {
         shots.mkdirs();
         String steps = System.getProperty("steps");
         System.out.println("stand-in server: " + AppTestSupport.server().url());
+        HostBroadcasts.deviceBattery();
         start(new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
         settle(500);
         report("start");
@@ -108,10 +111,29 @@ public class AppLauncher {
                 }
                 break;
             }
-            case "back":
-                if (!dispatchBackToWindow()) {
-                    front().onBackPressed();
+            case "touch": {
+                // touch ID FX FY [FX2 FY2]: a tap at that fraction of the view's size, or a drag to the second point
+                String[] a = arg.split("\\s+");
+                View view = find(a[0]);
+                if (view == null || a.length < 3) {
+                    System.out.println("step not done: no view shows " + a[0]);
+                    break;
                 }
+                float[] p = new float[4];
+                for (int i = 0; i < 4; i++) {
+                    p[i] = Float.parseFloat(a[a.length == 5 ? i + 1 : 1 + i % 2]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
+                }
+                long t = android.os.SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+                for (int i = 1; a.length == 5 && i <= 4; i++) {
+                    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                            p[0] + (p[2] - p[0]) * i / 4, p[1] + (p[3] - p[1]) * i / 4, 0));
+                }
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, p[2], p[3], 0));
+                break;
+            }
+            case "back":
+                dispatchBackToWindow();
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
@@ -217,15 +239,19 @@ public class AppLauncher {
         return shown;
     }
 
-    private boolean dispatchBackToWindow() throws Exception {
+    /**
+     * The back key goes to the top window that takes keys (popups made not focusable don't); the
+     * activity's own window hands it to the activity.
+     */
+    private void dispatchBackToWindow() throws Exception {
         List<View> windows = windows();
         View top = windows.get(windows.size() - 1);
-        if (top == front().getWindow().getDecorView()) {
-            return false;
+        for (int i = windows.size() - 1; i > 0 && (top.getLayoutParams() instanceof WindowManager.LayoutParams)
+                && (((WindowManager.LayoutParams) top.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0; i--) {
+            top = windows.get(i - 1);
         }
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        return true;
     }
 
     /** The top-most shown view whose id name or text is the given one. */
