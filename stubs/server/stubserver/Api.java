@@ -532,6 +532,8 @@ class Api {
         if (i == b.chapters.size() - 1) {
             data.add("recommend", recommend(b, Store.firstTag(b), "You may also like"));
         }
+        // offered in a dialog when the reader is left
+        data.add("popupBook", recommend(b, Store.firstTag(b), "Before you go"));
         return data;
     }
 }

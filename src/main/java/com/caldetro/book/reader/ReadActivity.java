@@ -202,7 +202,7 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
         RechargeBean.GradeListBean listBean = beanList.get(position);
         amount = listBean.getMoney();
         productId = listBean.getProductId();
-        if (ListUtils.isEmpty(beanList) && beanList.size() <= position) {
+        if (ListUtils.isEmpty(beanList) || beanList.size() <= position) {
             return;
         } else {
 
@@ -389,11 +389,17 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
         if (effect == EnumReadEffect.EFFECT3) {
             sReadView.setVisibility(View.VISIBLE);
             readView.setVisibility(View.GONE);
+            // The scroll view shows the current chapter's lines.
+            paragraphList.clear();
+            paragraphList.addAll(readManager.getLineList());
             readViewAdapter.notifyDataSetChanged();
             ReadConfig.savePageEffect(effect);
         } else if (effect == EnumReadEffect.EFFECT4) {
             sReadView.setVisibility(View.VISIBLE);
             readView.setVisibility(View.GONE);
+            // The scroll view shows the current chapter's lines.
+            paragraphList.clear();
+            paragraphList.addAll(readManager.getLineList());
             readViewAdapter.notifyDataSetChanged();
             sReadView.start();
             ReadConfig.savePageEffect(effect);

@@ -78,11 +78,11 @@ public class ActivityUtils {
     }
 
     /**
-     * requestCode is not used. LoginActivity is started without asking for a result.
+     * The caller gets requestCode back in onActivityResult when LoginActivity closes.
      */
     public static void goLoginActivity(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.activity_push_in, R.anim.activity_push_out);
     }
 

@@ -92,7 +92,7 @@ public class Page {
         for (int i = 0; i < lineList.size(); i++) {
             Line line = lineList.get(i);
             int lineType = line.lineType;
-            if (lineType == Line.ERROR_VIEW) {
+            if (lineType == Line.RECHARGE_VIEW) {
                 View view = line.view;
                 if (view.getId() == R.id.layout_chapter_buy) {
                     View pay = view.findViewById(R.id.auto_buy_total);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -146,6 +147,7 @@ public class PageFactory {
             tv_my_money.setText(payment.getBalance().getMoney() + "");
             tvBonus.setText(" +" + payment.getBalance().getCoin());
             purchase.setTag(payment);
+            ((CheckBox) buyView.findViewById(R.id.cb_auto_buy)).setChecked(autoBuy);
 
             if (!ListUtils.isEmpty(rechargeList)) {
                 // Recharge grid is shown only if both the coin and money balances are below the
@@ -588,6 +590,16 @@ public class PageFactory {
                 }
                 oneLineList.add(_line);
             }
+            // A last character that overflowed was moved to a new line; it is written out here.
+            if (i == strParagraph.length() - 1 && oneLineStringBuffer.length() > 0
+                    && !oneLineStringBuffer.toString().equals(line)) {
+                Line lastLine = new Line();
+                lastLine.content = oneLineStringBuffer.toString();
+                lastLine.lineType = Line.CHAPTER_NAME;
+                lastLine.lineHeight = lineHeight;
+                lastLine.lineWidth = currWidth;
+                oneLineList.add(lastLine);
+            }
         }
 
         lineList.addAll(oneLineList);
@@ -668,6 +680,16 @@ public class PageFactory {
                     _line.bgColor = 1;
                 }
                 oneLineList.add(_line);
+            }
+            // A last character that overflowed was moved to a new line; it is written out here.
+            if (i == strParagraph.length() - 1 && oneLineStringBuffer.length() > 0
+                    && !oneLineStringBuffer.toString().equals(line)) {
+                Line lastLine = new Line();
+                lastLine.content = oneLineStringBuffer.toString();
+                lastLine.lineType = Line.CHAPTER_NAME;
+                lastLine.lineHeight = lineHeight;
+                lastLine.lineWidth = currWidth;
+                oneLineList.add(lastLine);
             }
         }
 

@@ -56,6 +56,8 @@ public class PopupWindowSetting extends PopupWindow {
         effect0 = view.findViewById(R.id.font_view_effect_0);
         effect1 = view.findViewById(R.id.font_view_effect_1);
         effect2 = view.findViewById(R.id.font_view_effect_2);
+        effect3 = view.findViewById(R.id.font_view_effect_3);
+        effect4 = view.findViewById(R.id.font_view_effect_4);
 
         theme0= view.findViewById(R.id.read_theme0);
         theme1 = view.findViewById(R.id.read_theme1);
@@ -104,8 +106,7 @@ public class PopupWindowSetting extends PopupWindow {
         cb_auto_buy.setChecked(isAutoBuy);
     }
     private void setPageEffect() {
-        // Marks the current effect as selected so the first click can deselect it. With no match,
-        // effectView stays null, which the click handlers allow for.
+        // Marks the current effect as selected so the first click can deselect it.
         EnumReadEffect pageEffect = ReadConfig.getPageEffect();
         switch (pageEffect) {
             case EFFECT0:
@@ -119,6 +120,14 @@ public class PopupWindowSetting extends PopupWindow {
             case EFFECT2:
                 effect2.setSelected(true);
                 effectView = effect2;
+                break;
+            case EFFECT3:
+                effect3.setSelected(true);
+                effectView = effect3;
+                break;
+            case EFFECT4:
+                effect4.setSelected(true);
+                effectView = effect4;
                 break;
         }
         effect0.setOnClickListener(new View.OnClickListener() {
@@ -158,6 +167,30 @@ public class PopupWindowSetting extends PopupWindow {
                 }
                 effect2.setSelected(true);
                 effectView = effect2;
+            }
+        });
+        effect3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                setting.pageEffectChange(EnumReadEffect.EFFECT3);
+                if (effectView != null) {
+                    effectView.setSelected(false);
+                }
+                effect3.setSelected(true);
+                effectView = effect3;
+            }
+        });
+        effect4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                setting.pageEffectChange(EnumReadEffect.EFFECT4);
+                if (effectView != null) {
+                    effectView.setSelected(false);
+                }
+                effect4.setSelected(true);
+                effectView = effect4;
             }
         });
     }
