@@ -12,7 +12,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -164,13 +163,7 @@ public class AppLauncher {
                 for (int i = 0; i < 4; i++) {
                     p[i] = Float.parseFloat(a[a.length == 5 ? i + 1 : 1 + i % 2]) * (i % 2 == 0 ? view.getWidth() : view.getHeight());
                 }
-                long t = android.os.SystemClock.uptimeMillis();
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
-                for (int i = 1; a.length == 5 && i <= 4; i++) {
-                    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
-                            p[0] + (p[2] - p[0]) * i / 4, p[1] + (p[3] - p[1]) * i / 4, 0));
-                }
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, p[2], p[3], 0));
+                AppTestSupport.touch(view, p[0], p[1], p[2], p[3]);
                 break;
             }
             case "back":

@@ -3,6 +3,9 @@ package com.caldetro.book;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.caldetro.book.constansts.AppConstants;
 
@@ -59,5 +62,16 @@ public final class AppTestSupport {
                 return false;
             }
         }
+    }
+
+    /** A finger down at (x1, y1) and up at (x2, y2) on the view, moving between them in four steps when they differ. */
+    public static void touch(View view, float x1, float y1, float x2, float y2) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 4 && (x1 != x2 || y1 != y2); i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 4, y1 + (y2 - y1) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
     }
 }

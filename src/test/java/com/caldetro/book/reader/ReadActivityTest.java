@@ -15,9 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.MessageQueue;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
@@ -130,13 +128,7 @@ public class ReadActivityTest {
     }
 
     private static void touch(ReadActivity read, float x1, float y1, float x2, float y2) {
-        long t = SystemClock.uptimeMillis();
-        View view = read.readView;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1, y1, 0));
-        for (int i = 1; i <= 4 && x1 != x2; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 4, y1, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y2, 0));
+        AppTestSupport.touch(read.readView, x1, y1, x2, y2);
         // the screen's frames, which move the turn on to its end
         View screen = read.getWindow().getDecorView();
         Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.RGB_565);
