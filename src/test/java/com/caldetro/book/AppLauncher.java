@@ -96,6 +96,8 @@ public class AppLauncher {
                 View view = find(arg);
                 if (view == null) {
                     System.out.println("step not done: no view shows " + arg);
+                } else if (!view.isEnabled()) {
+                    System.out.println("step not done: " + arg + " is not enabled");
                 } else if (!view.performClick() && !view.isClickable()) {
                     // a view without a click listener of its own: its clickable parent takes the tap,
                     // or the list it is a row of (an item click); a check box that toggled itself has
@@ -117,6 +119,10 @@ public class AppLauncher {
             }
             case "hold": {
                 View view = find(arg);
+                if (view != null && !view.isEnabled()) {
+                    System.out.println("step not done: " + arg + " is not enabled");
+                    break;
+                }
                 while (view != null && !view.isLongClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
