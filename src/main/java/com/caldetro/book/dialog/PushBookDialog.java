@@ -210,9 +210,10 @@ public class PushBookDialog extends BaseDialog {
 
         // 默认选中第二本，只有一本时选中第一本
         currentPosition = content.size() > 1 ? 1 : 0;
+        initBookDetail();
         // post runs the scroll after the current message, giving the RecyclerView a chance to lay
-        // out the new items. For example, with 3 books it scrolls to index 1. The text fields are
-        // filled by the idle-scroll callback, not here.
+        // out the new items. For example, with 3 books it scrolls to index 1; the idle-scroll
+        // callback then refills the text fields for the item it settles on.
         productRv.post(() -> productRv.smoothScrollToPosition(currentPosition));
     }
 

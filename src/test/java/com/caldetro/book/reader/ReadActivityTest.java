@@ -454,6 +454,9 @@ public class ReadActivityTest {
         back(free);
         PushBookDialog dialog = (PushBookDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        // the server's pick is one book: its name and intro show without any scroll
+        assertEquals("Moonlit Academy", ((TextView) dialog.findViewById(R.id.bookName)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.tipMsz)).getText().toString().startsWith("At Moonlit Academy"));
         dialog.findViewById(R.id.readBtn).performClick();
         assertOpened(free, "1005");
 
