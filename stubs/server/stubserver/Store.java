@@ -25,6 +25,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class Store {
 
@@ -121,7 +122,8 @@ public class Store {
     public final Map<String, Order> orders = new LinkedHashMap<>();
     final Set<String> usedPurchaseTokens = new HashSet<>();
     public final List<Map<String, String>> feedback = new ArrayList<>();
-    public final List<String> errorLogs = new ArrayList<>();
+    /** Read by tests while the server thread appends. */
+    public final List<String> errorLogs = new CopyOnWriteArrayList<>();
     /** Uploaded feedback photos by path: {content type, bytes}. */
     final Map<String, Object[]> uploads = new HashMap<>();
     /** One-shot "open this chapter" answers, keyed by user id or udid. */
