@@ -28,7 +28,7 @@ public class ShelfTab extends TextView implements IPagerTitleView {
 
     public ShelfTab(Context context, String title) {
         super(context);
-        selectedColor = ContextCompat.getColor(context, R.color.color_121619);
+        selectedColor = ContextCompat.getColor(context, R.color.shelf_tab_selected);
         normalColor = ContextCompat.getColor(context, R.color.color_999999);
         setGravity(Gravity.CENTER);
         setSingleLine();

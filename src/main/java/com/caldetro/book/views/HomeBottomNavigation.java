@@ -129,6 +129,18 @@ public class HomeBottomNavigation extends RelativeLayout {
         this.supportFragmentManager = activity.getSupportFragmentManager();
         this.fragmentList = fragmentList;
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        // After a recreation (a background-mode switch) the manager brings back the old tabs: they
+        // give way to the new ones, and the tab that showed stays chosen.
+        int tab = 0;
+        for (Fragment restored : supportFragmentManager.getFragments()) {
+            if (restored.getId() == resId) {
+                if (!restored.isHidden()) {
+                    currIndex = tab;
+                }
+                tab++;
+                transaction.remove(restored);
+            }
+        }
         for(int i = 0; i < this.fragmentList.size(); i++) {
             transaction.add(resId, this.fragmentList.get(i));
         }
@@ -136,8 +148,8 @@ public class HomeBottomNavigation extends RelativeLayout {
         // throwing, at the cost of the change being lost if the activity is restored.
         transaction.commitAllowingStateLoss();
         // Applies the tab chosen before the fragments existed, for example one set through
-        // setCurrIndex ahead of this call.
-        showFragment(currIndex);
+        // setCurrIndex ahead of this call, or the one kept from before a recreation.
+        setCurrIndex(currIndex);
     }
 
     /**

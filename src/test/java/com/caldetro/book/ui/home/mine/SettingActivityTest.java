@@ -1,17 +1,22 @@
 package com.caldetro.book.ui.home.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.BuildConfig;
@@ -24,6 +29,7 @@ import com.caldetro.book.net.NetApi;
 import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.DevSettingActivity;
 import com.caldetro.book.ui.WebViewActivity;
+import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
 
 import org.junit.Before;
@@ -37,7 +43,9 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostJobScheduler.class)
@@ -65,6 +73,15 @@ public class SettingActivityTest {
         String label = text(setting.get().getWindow().getDecorView(), R.id.background_mode_content);
         setting.pause().stop().destroy();
         return label;
+    }
+
+    /** The background colour of a new Settings screen's first row, and its title's text colour. */
+    private static int[] settingsColours() {
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        ViewGroup row = setting.get().findViewById(R.id.background_mode_button);
+        int[] colours = {((ColorDrawable) row.getBackground()).getColor(), ((TextView) row.getChildAt(0)).getCurrentTextColor()};
+        setting.pause().stop().destroy();
+        return colours;
     }
 
     @Test
@@ -95,9 +112,24 @@ public class SettingActivityTest {
         Field open = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         open.setAccessible(true);
         ((Collection<?>) open.get(null)).clear();
+        int[] day = settingsColours();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.mine_total).performClick();
         ActivityController<BackGroundModeActivity> mode = Robolectric.buildActivity(BackGroundModeActivity.class).setup();
         mode.get().findViewById(R.id.dark_mode_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the screens turn dark, and the recreated home shows the one tab it showed
+        int[] night = settingsColours();
+        assertNotEquals(day[0], night[0]);
+        assertNotEquals(day[1], night[1]);
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment tab : home.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.home_fl_content && !tab.isHidden()) {
+                tabs.add(tab);
+            }
+        }
+        assertEquals(1, tabs.size());
+        assertTrue(tabs.get(0) instanceof MineFragment);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(Configuration.UI_MODE_NIGHT_YES,
                 mode.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
@@ -122,6 +154,7 @@ public class SettingActivityTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         assertFalse(ReaderApplication.getDarkModeStatus(mode.get()));
         assertEquals("Normal mode", settingsLabel());
+        assertArrayEquals(day, settingsColours());
     }
 
     @Test
