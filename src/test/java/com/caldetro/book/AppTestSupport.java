@@ -2,12 +2,19 @@ package com.caldetro.book;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.AppConstants;
+import com.caldetro.book.dao.UserDao;
+import com.caldetro.book.service.RootService;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -39,6 +46,14 @@ public final class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
+    }
+
+    /** The visitor login WelcomeActivity starts (RootService's task 0); gives the visitor's user id. */
+    public static String visitorLogin() throws Exception {
+        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
+        HostJobScheduler.runWork();
+        Assert.assertTrue(waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        return UserDao.getInstance().getUserId();
     }
 
     /**

@@ -27,7 +27,6 @@ import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
 import com.caldetro.book.net.netmodel.NetModel;
 import com.caldetro.book.reader.ReadActivity;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.ActivityUtils;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -69,7 +67,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void detailShowsTheBookAndReadNowOpensTheHistoryChapter() throws Exception {
-        visitorLogin();
+        AppTestSupport.visitorLogin();
         Activity detail = openDetail(Robolectric.buildActivity(Activity.class).setup().get(), "1003", "Shadows over Eldermoor");
 
         assertEquals("Tomas Reed", text(detail, R.id.author));
@@ -109,7 +107,7 @@ public class BookDetailActivityTest {
 
     @Test
     public void loggedInUserAddsTheBookAndTheShelfTabShowsIt() throws Exception {
-        visitorLogin();
+        AppTestSupport.visitorLogin();
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         login.get().findViewById(R.id.login_button).performClick();
         assertTrue(AppTestSupport.waitFor(() -> !ReaderApplication.getInstance().isVisitorLogin(), 10000));
@@ -169,11 +167,6 @@ public class BookDetailActivityTest {
         assertTrue(AppTestSupport.waitFor(() -> done[0], 5000));
     }
 
-    static void visitorLogin() throws Exception {
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
-    }
 
     /** The detail as the app opens it from another screen, with its book shown. */
     static Activity openDetail(Activity from, String bookId, String name) {

@@ -4,7 +4,6 @@ import static com.caldetro.book.ui.detail.BookDetailActivityTest.findText;
 import static com.caldetro.book.ui.detail.BookDetailActivityTest.openDetail;
 import static com.caldetro.book.ui.detail.BookDetailActivityTest.readInReader;
 import static com.caldetro.book.ui.detail.BookDetailActivityTest.text;
-import static com.caldetro.book.ui.detail.BookDetailActivityTest.visitorLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +52,7 @@ public class MoreChaptersActivityTest {
 
     @Test
     public void chaptersShowWithLocksAndATapOpensTheReaderThere() throws Exception {
-        visitorLogin();
+        AppTestSupport.visitorLogin();
         ActivityController<MoreChaptersActivity> controller = openChapters();
         Activity chapters = controller.get();
         assertEquals("4 Chapters", text(chapters, R.id.totalChapterCount));
@@ -75,7 +74,7 @@ public class MoreChaptersActivityTest {
 
     @Test
     public void boughtChaptersLoseTheLockAndReverseTurnsTheWholeList() throws Exception {
-        visitorLogin();
+        AppTestSupport.visitorLogin();
         server.store.userByToken(UserConstants.getToken()).bought.add("100103");
         Activity chapters = openChapters().get();
         expand(chapters, "Volume 2: The Hunt");

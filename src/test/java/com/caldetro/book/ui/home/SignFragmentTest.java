@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -15,14 +14,12 @@ import androidx.fragment.app.Fragment;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
-import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.AppConstants;
 import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.dao.MessageEvent;
 import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
 import com.caldetro.book.net.netmodel.NetModel;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.mine.MyAccountActivity;
 import com.caldetro.book.util.RewardsUtils;
 import com.caldetro.book.view.web.JsInterfaceMain;
@@ -36,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -61,9 +57,7 @@ public class SignFragmentTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
     }
 
     /** The JSON of the "headers" cookie the page gets, checked field by field against its sources. */

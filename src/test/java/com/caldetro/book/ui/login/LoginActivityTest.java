@@ -13,7 +13,6 @@ import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
 import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.dao.UserDao;
-import com.caldetro.book.service.RootService;
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
@@ -38,16 +37,7 @@ public class LoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        visitorId = loginVisitor();
-    }
-
-    /** The visitor login WelcomeActivity starts: RootService's task 0. */
-    static String loginVisitor() throws Exception {
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(),
-                new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
-        return UserDao.getInstance().getUserId();
+        visitorId = AppTestSupport.visitorLogin();
     }
 
     private static String text(int id) {

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
-import com.caldetro.book.application.ReaderApplication;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
 
 import org.junit.Before;
@@ -49,9 +47,7 @@ public class FeedbackActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         slots = activity.findViewById(R.id.upload_icon_list);

@@ -16,7 +16,6 @@ import com.caldetro.book.R;
 import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.dao.MessageEvent;
 import com.caldetro.book.dao.UserDao;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
 import com.caldetro.book.util.ViewExtensionUtils;
@@ -50,9 +49,7 @@ public class MineFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
         user = server.store.users.get(UserDao.getInstance().getUserId());
     }
 

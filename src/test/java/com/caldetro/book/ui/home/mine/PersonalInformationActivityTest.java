@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
-import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.dao.UserDao;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.login.LoginActivity;
 
@@ -41,9 +38,7 @@ public class PersonalInformationActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
         user = server.store.users.get(UserDao.getInstance().getUserId());
     }
 

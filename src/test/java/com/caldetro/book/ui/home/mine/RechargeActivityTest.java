@@ -17,10 +17,8 @@ import com.android.billingclient.api.Purchase;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
-import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.dao.MessageEvent;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.util.ViewExtensionUtils;
 
@@ -69,9 +67,7 @@ public class RechargeActivityTest {
         Field lastClick = ViewExtensionUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
         EventBus.getDefault().register(events);
     }
 

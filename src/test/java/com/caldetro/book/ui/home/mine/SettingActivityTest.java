@@ -26,7 +26,6 @@ import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.AppConstants;
 import com.caldetro.book.dao.UserDao;
 import com.caldetro.book.net.NetApi;
-import com.caldetro.book.service.RootService;
 import com.caldetro.book.ui.DevSettingActivity;
 import com.caldetro.book.ui.WebViewActivity;
 import com.caldetro.book.ui.home.HomeActivity;
@@ -54,9 +53,7 @@ public class SettingActivityTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
     }
 
     private static Intent started() {

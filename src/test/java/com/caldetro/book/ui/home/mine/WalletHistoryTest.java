@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
-import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.UserConstants;
-import com.caldetro.book.service.RootService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.LinkedHashMap;
@@ -43,9 +39,7 @@ public class WalletHistoryTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.server();
-        RootService.enqueueWork(RuntimeEnvironment.getApplication(), new Intent().putExtra("root_task", 0));
-        HostJobScheduler.runWork();
-        assertTrue(AppTestSupport.waitFor(() -> ReaderApplication.getInstance().isLogin(), 10000));
+        AppTestSupport.visitorLogin();
         user = server.store.userByToken(UserConstants.getToken());
     }
 
