@@ -10,13 +10,17 @@ import android.view.View;
 
 import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.AppConstants;
+import com.caldetro.book.dao.MessageEvent;
 import com.caldetro.book.dao.UserDao;
 import com.caldetro.book.service.RootService;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +35,16 @@ public final class AppTestSupport {
     private static StubServer server;
 
     private AppTestSupport() {
+    }
+
+    /** The types of the MessageEvents the app posts, once registered with EventBus. */
+    public static class Events {
+        public final List<Integer> types = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            types.add(event.type);
+        }
     }
 
     /** Starts the server once and points the app's settings at it; call before the app's code runs. */

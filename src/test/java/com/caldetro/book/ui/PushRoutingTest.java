@@ -27,29 +27,18 @@ import com.caldetro.reader.config.ConfigService;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** ActivityUtils.goPushActivity: a push's page name opens its screen from the activity in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostJobScheduler.class)
 public class PushRoutingTest {
-
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            types.add(event.type);
-        }
-    }
 
     private static PushBean push(String page) {
         return new Gson().fromJson("{\"pageUrl\":{\"apk\":\"" + page + "\"},\"params\":{\"apk\":{\"bookId\":\"1001\","
@@ -82,7 +71,7 @@ public class PushRoutingTest {
         }
 
         // the home tabs: the home screen comes up, then is told which tab to show
-        Events events = new Events();
+        AppTestSupport.Events events = new AppTestSupport.Events();
         EventBus.getDefault().register(events);
         String[] tabs = {"pushBookshelf", "pushChoice", "pushMine"};
         for (String tab : tabs) {

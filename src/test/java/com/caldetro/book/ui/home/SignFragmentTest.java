@@ -26,7 +26,6 @@ import com.caldetro.book.view.web.JsInterfaceMain;
 import com.caldetro.book.views.HomeBottomNavigation;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -44,15 +42,6 @@ import java.util.List;
 @Config(shadows = HostJobScheduler.class)
 public class SignFragmentTest {
     static final String REWARDS = "http://test-web.reader.example/#/rewards";
-
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            types.add(event.type);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -99,7 +88,7 @@ public class SignFragmentTest {
             }
         });
         assertTrue(AppTestSupport.waitFor(() -> !firstToken.equals(UserConstants.getToken()), 10000));
-        Events events = new Events();
+        AppTestSupport.Events events = new AppTestSupport.Events();
         EventBus.getDefault().register(events);
         JsInterfaceMain bridge = (JsInterfaceMain) shadowOf(page).getJavascriptInterface("jsBridge");
         bridge.signSuccess();

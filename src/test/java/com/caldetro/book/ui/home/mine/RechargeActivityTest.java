@@ -23,7 +23,6 @@ import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.util.ViewExtensionUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -48,16 +45,7 @@ import stubserver.StubServer;
 @Config(shadows = HostJobScheduler.class)
 public class RechargeActivityTest {
     private StubServer server;
-    private final Events events = new Events();
-
-    public static class Events {
-        final List<Integer> types = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            types.add(event.type);
-        }
-    }
+    private final AppTestSupport.Events events = new AppTestSupport.Events();
 
     @Before
     public void setUp() throws Exception {
