@@ -47,8 +47,8 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
     private ViewAdapterCreator viewAdapterCreator;
 
     /**
-     * Created lazily by refreshData and destroyed in onDestroyView; getBookList issues its request
-     * on its own local NetModel instead.
+     * Created lazily by refreshData, which getBookList's request runs on, and destroyed in
+     * onDestroyView.
      */
     private NetModel netModel;
 
@@ -195,7 +195,6 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
         }
         Map<String, Object> map = new HashMap<>(16);
         map.put("pageId", pageId);
-        NetModel netModel = new NetModel();
         netModel.doGet(NetApi.ANDROID_URL_HOME_SHELF_LIST, map, new INetCallBack<JSONObject>() {
 
             @Override

@@ -160,6 +160,21 @@ public class DiscoverFragmentTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
+    @Test
+    public void leavingWhileShelvesLoadDropsTheirAnswer() {
+        HomeActivity home = start();
+        View fantasy = page(home, 1);
+        synchronized (server.store) {
+            // the page's answer waits for the store while the user leaves the home screen
+            open(home);
+            assertEquals(View.VISIBLE, fantasy.findViewById(R.id.load_view).getVisibility());
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        AppTestSupport.waitFor(() -> false, 1500);
+        assertEquals(View.VISIBLE, fantasy.findViewById(R.id.load_view).getVisibility());
+    }
+
     private HomeActivity start() {
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         return controller.get();
