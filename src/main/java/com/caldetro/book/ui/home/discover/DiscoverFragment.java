@@ -211,7 +211,7 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
                     shelfList.clear();
 
                     List<ShelfBook> list = new ArrayList<>();
-                    // Consecutive Layout_60 shelves are merged into this one BaseShelf. Each of
+                    // Consecutive Layout_60 shelves are merged into one BaseShelf. Each of
                     // them becomes a ShelfBook holding its books. For example, shelves [A(60),
                     // B(60), C(other)] produce [ranking{A,B}, C].
                     BaseShelf baseShelf = new BaseShelf();
@@ -224,13 +224,16 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
 
 
                         List<ShelfBook> shelfBooks = praseShelfBook(contents);
-                        // This block reuses the single baseShelf instance, so only one merged
-                        // ranking group is built. A second group of ranking shelves later in the
-                        // response would add that same object again.
+                        // Each ranking group is collected in baseShelf, which is replaced once
+                        // the group is added, so a later group gets a BaseShelf of its own.
                         if (layoutId == ViewAdapterCreator.EnumShelfLayoutType.Layout_60.getValue()) {
                             // A ranking shelf with no books adds nothing. If it is the last shelf,
-                            // any ranking items collected before it are never flushed.
+                            // the ranking items collected before it are added here.
                             if (ListUtils.isEmpty(shelfBooks)) {
+                                if (i == shelves.length() - 1 && !ListUtils.isEmpty(list)) {
+                                    baseShelf.list = new ArrayList<>(list);
+                                    shelfList.add(baseShelf);
+                                }
                                 continue;
                             }
 
@@ -260,6 +263,7 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
                                 baseShelf.list = new ArrayList<>(list);
                                 shelfList.add(baseShelf);
                                 list.clear();
+                                baseShelf = new BaseShelf();
                             }
 
                             //当前布局

@@ -136,6 +136,23 @@ public class DiscoverFragmentTest {
     }
 
     @Test
+    public void eachRankingGroupKeepsItsShelves() {
+        // two groups of ranking shelves, the second ending in one with no books
+        setShelves("[{'id': 'r1', 'name': 'Top Read', 'layoutId': 60, 'content': [{'book': '1001', 'urlType': 5}]},"
+                + "{'id': 'm1', 'name': 'Middle Shelf', 'layoutId': 59, 'content': [{'book': '1004', 'urlType': 5}]},"
+                + "{'id': 'r2', 'name': 'Top New', 'layoutId': 60, 'content': [{'book': '1003', 'urlType': 5}]},"
+                + "{'id': 'r3', 'name': 'Top Empty', 'layoutId': 60, 'content': []}]");
+        HomeActivity home = start();
+        View fantasy = open(home);
+        assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Middle Shelf"), 15000));
+        List<String> texts = texts(fantasy);
+        assertTrue(texts.toString(), texts.contains("Top Read") && texts.contains("Top New"));
+        assertTrue(texts.indexOf("Top Read") < texts.indexOf("Middle Shelf"));
+        assertTrue(texts.indexOf("Middle Shelf") < texts.indexOf("Top New"));
+        assertTrue(texts.contains("The Alpha's Runaway Mate") && texts.contains("Shadows over Eldermoor"));
+    }
+
+    @Test
     public void failedOrEmptyAnswerShowsRetry() {
         HomeActivity home = start();
         page(home, 1);
