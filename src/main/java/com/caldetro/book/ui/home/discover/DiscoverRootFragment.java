@@ -245,6 +245,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
                             return;
                         }
                         viewBinding.loadView.dimiss();
+                        showEmptyView(false);
 
                         fragmentList.clear();
                         for (int i = 0; i < homeTablist.size(); i++) {

@@ -115,6 +115,35 @@ public class DiscoverRootFragmentTest {
     }
 
     @Test
+    public void tabsAfterAnEmptyListHideTheEmptyView() {
+        List<JsonObject> pages = new ArrayList<>();
+        for (JsonElement page : server.store.data.getAsJsonArray("pages")) {
+            if ("discover".equals(page.getAsJsonObject().get("desc").getAsString())) {
+                pages.add(page.getAsJsonObject());
+            }
+        }
+        synchronized (server.store) {
+            pages.forEach(page -> page.addProperty("desc", "later"));
+        }
+        try {
+            HomeActivity home = start(null);
+            // no pages yet, so the id finds the Discover tab's own empty view
+            View empty = root(home).getView().findViewById(R.id.empty_view);
+            assertTrue(AppTestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE, 15000));
+            synchronized (server.store) {
+                pages.forEach(page -> page.addProperty("desc", "discover"));
+            }
+            empty.findViewById(R.id.iv_empty).performClick();
+            assertTrue(AppTestSupport.waitFor(() -> texts(page(home, 0)).contains("Hot Romance"), 15000));
+            assertEquals(View.GONE, empty.getVisibility());
+        } finally {
+            synchronized (server.store) {
+                pages.forEach(page -> page.addProperty("desc", "discover"));
+            }
+        }
+    }
+
+    @Test
     public void newBooksComeOnceADay() {
         // a zone whose date is not UTC's date now, so a day cut at UTC midnight would be wrong
         TimeZone.setDefault(TimeZone.getTimeZone(
