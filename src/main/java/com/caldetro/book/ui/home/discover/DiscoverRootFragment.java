@@ -257,10 +257,12 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
                         }
                         initFragmentAdapter();
 
-                        // The tab bar is hidden with one or no tabs and is never shown again on a
-                        // later load.
+                        // The tab bar is hidden with one or no tabs and shown again on a later
+                        // load with more.
                         if (fragmentList.size() <= 1) {
                             viewBinding.tabMagicIndicator.setVisibility(View.GONE);
+                        } else {
+                            viewBinding.tabMagicIndicator.setVisibility(View.VISIBLE);
                         }
 
                     } catch (Exception e) {
@@ -307,7 +309,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
 
     private void getNewBookComingList() {
         HashMap<String, Object> map = new HashMap<>(16);
-        new NetModel().doGet(NetApi.ANDROID_URL_GET_SUBSCRIBE_BOOK, map, new INetCallBack<JSONObject>() {
+        netModel.doGet(NetApi.ANDROID_URL_GET_SUBSCRIBE_BOOK, map, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // The raw response is parsed with Gson rather than JsonUtil. Any previous dialog
