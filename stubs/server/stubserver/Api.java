@@ -273,6 +273,12 @@ class Api {
                 return page(books(ids, u), pageNo(r), num(r, "pageSize", 100));
             }
             case "/user/read/record/del":
+                // A book no longer in the history (removed on another device) is refused.
+                for (String id : p(r, "bookIds").split(",")) {
+                    if (!id.isBlank() && !user(r).reads.containsKey(id.trim())) {
+                        throw new Fail(40005, "The book is not in your reading history");
+                    }
+                }
                 return remove(r, user(r).reads.keySet());
             case "/user/user/shelf/add": {
                 User u = user(r);

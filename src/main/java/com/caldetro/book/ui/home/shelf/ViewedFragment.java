@@ -248,6 +248,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
                     // locally.
                     getReadHistory(false, false);
                 } else {
+                    viewBinding.loadView.dimiss();
                     String msg = JsonUtil.getString(jsonObject, "message");
                     ToastUtil.showToast(msg);
                 }
@@ -256,8 +257,8 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
 
             @Override
             public void onFail(String error) {
-                // The loader is dismissed only on network failure; on success getReadHistory shows
-                // it again and later dismisses it.
+                // The loader is dismissed here and on a failed reply; on success getReadHistory
+                // shows it again and later dismisses it.
                 viewBinding.loadView.dimiss();
                 ToastUtil.showToast(ReaderApplication.getInstance().getResources().getString(R.string.net_error));
             }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -91,6 +92,23 @@ public class ViewedFragmentTest {
         assertTrue(user.reads.isEmpty());
         viewed.findViewById(R.id.text_empty_btn).performClick();
         assertEquals(2, ((HomeBottomNavigation) home.findViewById(R.id.home_bottom_navigation)).getCurrIndex());
+    }
+
+    @Test
+    public void refusedRemovalLeavesTheGridUncovered() {
+        read("1001", "100102");
+        read("1003", "100301");
+        HomeActivity home = openLibrary();
+        View viewed = openViewed(home);
+        assertTrue(AppTestSupport.waitFor(() -> find(viewed, "Shadows over Eldermoor") != null, 5000));
+
+        // removed on another device meanwhile, so the server refuses to remove it
+        user.reads.remove("1003");
+        row(find(viewed, "Shadows over Eldermoor")).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> "The book is not in your reading history".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(viewed.findViewById(R.id.load_view).isShown());
+        assertTrue(find(viewed, "The Alpha's Runaway Mate") != null);
     }
 
     @Test
