@@ -244,8 +244,8 @@ public class BaseReadActivity extends ReadControlActivity implements
             if (readEffect == EnumReadEffect.EFFECT3 || readEffect == EnumReadEffect.EFFECT4) {
                 sReadView.setVisibility(View.VISIBLE);
                 readView.setVisibility(View.GONE);
-                // Lines are appended and paragraphList is never cleared here, so each chapter
-                // opened in scroll mode adds its lines after the earlier ones.
+                // The scroll view shows the opened chapter's lines only.
+                paragraphList.clear();
                 paragraphList.addAll(readManager.getLineList());
                 readViewAdapter.notifyDataSetChanged();
             } else {

@@ -336,6 +336,63 @@ public class ReadActivityTest {
         assertEquals(themePixel, pagePixel(again));
     }
 
+    @Test
+    public void theScrollViewShowsTheOpenedChapterAndScrollsWithoutOpeningTheMenu() {
+        ReadActivity read = open(BOOK, "1001", "100101");
+        read.popReadSetting.getContentView().findViewById(R.id.font_view_effect_3).performClick();
+        assertTrue(AppTestSupport.waitFor(() -> ChapterService.getInstance().hasChapterCache("1001", "100102"), 10000));
+        // the next chapter, and the same one again (as after a purchase): its lines alone
+        for (int i = 0; i < 2; i++) {
+            read.openBook("100102", 0);
+            assertEquals(read.readManager.getLineList().size(), read.sReadView.getAdapter().getItemCount());
+            assertTrue(read.paragraphList.get(0).content.startsWith("Chapter 2"));
+        }
+
+        // a finger drawn straight up scrolls; only a tap opens the menu
+        assertTrue(AppTestSupport.waitFor(() -> read.sReadView.getHeight() > 0, 5000));
+        int width = read.sReadView.getWidth();
+        int height = read.sReadView.getHeight();
+        AppTestSupport.touch(read.sReadView, width / 2f, height * 0.8f, width / 2f, height * 0.2f);
+        assertFalse(read.popReadFoot.isShowing());
+        AppTestSupport.touch(read.sReadView, width / 2f, height / 2f, width / 2f, height / 2f);
+        assertTrue(read.popReadFoot.isShowing());
+    }
+
+    @Test
+    public void thePageRedrawsWithTheNewBatteryLevelAndTheLongPressedLine() {
+        ReadActivity read = open(BOOK, "1001", "100101");
+        read.openBook("100101", 1);
+        Bitmap page = read.readView.getNextPageBmp();
+
+        // the battery drains from 80 to 20: the middle of its fill empties
+        float left = read.getResources().getDimension(R.dimen.reading_margin_left);
+        float bottom = read.readView.getHeight() - read.getResources().getDimension(R.dimen.reading_bar_margin_bottom);
+        int x = (int) (left + read.getResources().getDimension(R.dimen.reading_battery_width) / 2);
+        int y = (int) (bottom - read.getResources().getDimension(R.dimen.reading_battery_height) / 2);
+        int full = page.getPixel(x, y);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 20).putExtra("scale", 100));
+        AppTestSupport.waitFor(() -> false, 300);
+        assertNotEquals(full, page.getPixel(x, y));
+
+        // a long press marks a text line: its own band is tinted
+        Line marked = null;
+        for (Line line : read.readManager.getCurrPage().getLineList()) {
+            if (marked == null && line.lineType == Line.TEXT && !line.content.isEmpty() && !line.end) {
+                marked = line;
+            }
+        }
+        int row = (int) (marked.y + ReadConfig.getFontSize() * read.getResources().getDisplayMetrics().density / 2);
+        int[] before = new int[20];
+        page.getPixels(before, 0, 20, (int) marked.x, row, 20, 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        read.readManager.TouchLongPress(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, marked.x + 10, marked.y - 1, 0));
+        assertNotEquals(0, marked.bgColor);
+        for (int i = 0; i < 20; i++) {
+            assertNotEquals("pixel " + i, before[i], page.getPixel((int) marked.x + i, row));
+        }
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

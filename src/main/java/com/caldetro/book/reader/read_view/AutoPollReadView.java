@@ -116,9 +116,9 @@ public class AutoPollReadView extends RecyclerView implements GestureDetector.On
                 firstY= event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Counts as a slide only when both axes move more than 8 px, so a purely vertical
-                // drag still ends up treated as a tap.
-                if (Math.abs(firstX-event.getX())>8f&&Math.abs(firstY- event.getY())>8f){
+                // Counts as a slide when either axis moves more than 8 px, so a vertical scroll is
+                // not treated as a tap.
+                if (Math.abs(firstX-event.getX())>8f||Math.abs(firstY- event.getY())>8f){
                     isPageSlideEnabled=true;
                 }
                 break;
