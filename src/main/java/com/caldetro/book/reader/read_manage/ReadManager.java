@@ -150,9 +150,10 @@ public class ReadManager {
      */
     private void init() {
         statusbarHeight = ReaderApplication.getInstance().getStatusBarHeight();
-        // A null receiver returns only the last sticky battery broadcast, so the level stays fixed
-        // at this snapshot.
+        // A null receiver returns only the last sticky battery broadcast: it gives the first level
+        // shown, and updateBattery sets each later one.
         batteryInfoIntent = mContext.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        mLevel = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         sdf = new SimpleDateFormat("HH:mm");
         mDate = sdf.format(new Date());
         batteryH = mContext.getResources().getDimension(R.dimen.reading_battery_height);
@@ -361,13 +362,15 @@ public class ReadManager {
                     line.y = height;
                     if(line.bgColor!=0){
                         // The highlight width is estimated as one font size per character plus
-                        // one, which assumes full-width glyphs.
+                        // one, which assumes full-width glyphs. The canvas is already moved to the
+                        // line, so the rectangle is placed around the line's own baseline.
                         float xLength = textPaint.getTextSize()* (line.getLength()+1);
+                        float baseline = myStaticLayout.getLineBaseline(0);
                         Paint mPaint = new Paint();
                         mPaint.setStyle(Paint.Style.FILL);
                         mPaint.setColor(line.bgColor);
                         mPaint.setAlpha(150);
-                        canvas.drawRect(startX, height-fontSize, xLength, height+fontSize/4, mPaint);
+                        canvas.drawRect(0, baseline-fontSize, xLength, baseline+fontSize/4, mPaint);
                     }
                     canvas.restore();
                     break;
@@ -415,11 +418,11 @@ public class ReadManager {
     private int mLevel = 0;
 
     /**
-     * The level and scale come from the sticky intent captured in init. The scale defaults to 100,
-     * so a missing level gives an empty battery.
+     * The level is the last one updateBattery was given, at first the one of the sticky intent
+     * captured in init; the scale comes from that intent. The scale defaults to 100, so a missing
+     * level gives an empty battery.
      */
     private void drawBattery(Canvas canvas) {
-        mLevel = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int mBatteryScale = batteryInfoIntent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         mBatteryPercentage = ((float) mLevel) / mBatteryScale;
         titlePain.setStyle(Paint.Style.STROKE);
@@ -530,11 +533,12 @@ public class ReadManager {
     }
 
     /**
-     * Re-paginates with the new size. Here lineSpace keeps its old value because it was computed
-     * from the previous fontSize. The value is saved in dp, not px.
+     * Re-paginates with the new size, and the line spacing follows it. The value is saved in dp,
+     * not px.
      */
     public void setFontSize(int fontSize){
         this.fontSize = DensityUtil.dip2px(mContext,fontSize);
+        lineSpace = this.fontSize * ReadConfig.getLineSpace().getRate();
         textPaint.setTextSize(this.fontSize);
         chapterNamePaint.setTextSize((int) this.fontSize + EXTRA_TITLE_SIZE);
         pageList.clear();
