@@ -76,7 +76,7 @@ public class ReadViewItem extends View {
         // Line spacing scales with the pixel font size, e.g. 32 px with a rate of 1.5 gives 48 px.
         lineSpace = fontSize * ReadConfig.getLineSpace().getRate();
         // mWidth and mHeight are still 0 here, so both maxima come out negative: minus the sum of
-        // the margins.
+        // the margins. measureStartWidth takes the width again once the view has its size.
         maxTextWidth = mWidth - marginLeft - marginRight;
         maxTextHeight = mHeight - marginTop - marginBottom;
 
@@ -147,6 +147,7 @@ public class ReadViewItem extends View {
     }
 
     private void measureStartWidth() {
+        maxTextWidth = getWidth() - marginLeft - marginRight;
 
         // Measures one full-width space, the width unit of a character cell.
         float width = textPaint.measureText("　");
