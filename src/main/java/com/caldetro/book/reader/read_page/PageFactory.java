@@ -99,8 +99,7 @@ public class PageFactory {
         line.lineHeight = textPaint.getTextSize();
 
         lineList.add(line);
-        // Each newline-separated piece is one paragraph. Empty pieces add no lines, but the
-        // following lines still mark the previous last line again.
+        // Each newline-separated piece is one paragraph. Empty pieces add no lines.
         String[] strings = chapter.text.split("\n");
         boolean needBuy;
         if (chapter.bookType == 1) {
@@ -115,6 +114,7 @@ public class PageFactory {
         for (int i = 0; i < strings.length; i++) {//分行 添加
             //分行 返回分行的数据源集合
             String string = strings[i];
+            int lineCount = lineList.size();
             if (isChinese) {
                 currentHeight = cutLineChinese(string, contenPageWidth,
                         paragraphSpacing, textPaint, currentHeight, contentPageHeight, needBuy);
@@ -123,10 +123,12 @@ public class PageFactory {
                         paragraphSpacing, textPaint, currentHeight, contentPageHeight, needBuy);
             }
 
-            // Marks the last line so far as a paragraph end and adds paragraph spacing. When a
-            // paragraph adds no lines this hits the previous line again, stacking the spacing.
-            lineList.get(lineList.size() - 1).end = true;
-            lineList.get(lineList.size() - 1).lineHeight += paragraphSpacing;
+            // Marks the paragraph's last line as a paragraph end and adds paragraph spacing; a
+            // paragraph that adds no lines (empty, or past the buy cutoff) marks none.
+            if (lineList.size() > lineCount) {
+                lineList.get(lineList.size() - 1).end = true;
+                lineList.get(lineList.size() - 1).lineHeight += paragraphSpacing;
+            }
         }
 
         float purchase1H;

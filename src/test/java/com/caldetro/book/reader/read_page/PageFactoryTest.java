@@ -6,13 +6,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 import android.text.TextPaint;
 import android.widget.TextView;
 
 import com.caldetro.book.R;
 import com.caldetro.book.bean.Chapter;
 import com.caldetro.book.bean.RecommendBean;
+import com.caldetro.book.constansts.AppConstants;
+import com.caldetro.book.reader.read_view.ReadViewItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** How a chapter is cut into lines and pages, and the lock rule that puts the buy view on it. */
+/** How a chapter is cut into lines and pages, the lock rule that puts the buy view on it, and a page drawn. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PageFactoryTest {
@@ -141,5 +147,73 @@ public class PageFactoryTest {
         other.bookType = 1;
         assertEquals(1, cut(other).size());
         assertFalse(cut(chapter("Chapter 3", story, true, false)).size() == 1);
+    }
+
+    @Test
+    public void aChineseParagraphKeepsTheLastCharacterThatStartsANewLine() {
+        // a paragraph (after its two-space indent) whose very last character no longer fits
+        StringBuilder paragraph = new StringBuilder();
+        float[] widths = new float[1];
+        text.getTextWidths("\u3000", 0, 1, widths);
+        float line = 2 * widths[0];
+        while (line <= WIDTH) {
+            paragraph.append("\u5b57");
+            text.getTextWidths("\u5b57", 0, 1, widths);
+            line += widths[0];
+        }
+        AppConstants.setLanguage(context, "tw");
+        try {
+            Chapter chapter = chapter("\u7b2c\u4e00\u7ae0", paragraph.toString(), true, false);
+            StringBuilder shown = new StringBuilder();
+            for (Page page : cut(chapter)) {
+                for (Line each : page.getLineList()) {
+                    if (each.lineType == Line.TEXT && each.content != null) {
+                        shown.append(each.content);
+                    }
+                }
+            }
+            assertEquals("\u3000\u3000" + paragraph, shown.toString());
+        } finally {
+            AppConstants.setLanguage(context, "en");
+        }
+    }
+
+    @Test
+    public void paragraphsPastTheBuyCutoffAddNoSpacingAndTheBuyViewStaysOnThePage() {
+        List<Page> pages = cut(chapter("Chapter 3", story(), false, false));
+        float height = 0;
+        for (Line line : pages.get(0).getLineList()) {
+            height += line.lineHeight;
+            if (line.lineType == Line.TEXT) {
+                // one paragraph spacing at most on top of the line's own
+                assertTrue(line.lineHeight + " high", line.lineHeight <= text.getTextSize() + 2 * SPACING);
+            }
+        }
+        assertTrue("the page is " + height + " high", height <= HEIGHT);
+    }
+
+    @Test
+    public void aDrawnPageStartsItsLinesWithinTheLeftMargin() {
+        ReadViewItem item = new ReadViewItem(context);
+        Line marked = new Line();
+        marked.lineType = Line.TEXT;
+        marked.content = "The bell rang";
+        marked.lineHeight = 40;
+        marked.bgColor = Color.BLUE;
+        Page page = new Page();
+        page.setLineList(new ArrayList<>(Arrays.asList(marked)));
+        item.setPage(page);
+        item.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        item.layout(0, 0, 1080, 400);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 400, Bitmap.Config.ARGB_8888);
+        item.draw(new Canvas(bitmap));
+        // the marked line's background begins where its text begins
+        int left = 0;
+        while (left < 1080 && bitmap.getPixel(left, 30) == Color.WHITE) {
+            left++;
+        }
+        float margin = context.getResources().getDimension(R.dimen.reading_margin_left);
+        assertTrue("starts at " + left, left >= margin && left < 1080);
     }
 }
