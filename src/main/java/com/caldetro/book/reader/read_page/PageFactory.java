@@ -318,18 +318,17 @@ public class PageFactory {
                     currWidth = 0;
                 } else {
                     line = oneLineStringBuffer.toString();
-                    // cwidths still holds the last measured width, so when c went through the
-                    // isSleft branch this may carry a stale width.
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(c);//下一行第一个字符
                 }
             } else {//没满一行 继续放
                 oneLineStringBuffer.append(c);
-                // The last character always flushes the buffer; an overflow on the last char
-                // leaves that char unflushed.
+                // The last character flushes the buffer; an overflow on the last char leaves that
+                // char in it, and it is written out after the loop.
                 if (i == strParagraph.length() - 1) {
                     line = oneLineStringBuffer.toString();
+                    oneLineStringBuffer.setLength(0);
                 } else {
                     line = "";
                 }
@@ -364,6 +363,19 @@ public class PageFactory {
                     }
                 }
             }
+        }
+        // A last character that overflowed starts a line of its own.
+        if (oneLineStringBuffer.length() > 0) {
+            currentHeight += lineHeight;
+            if (needBuy && currentHeight + lineHeight > contentPageHeight - ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height_parent)) {
+                lineList.addAll(oneLineList);
+                return currentHeight - lineHeight;
+            }
+            Line _line = new Line();
+            _line.content = oneLineStringBuffer.toString();
+            _line.lineType = Line.TEXT;
+            _line.lineHeight = lineHeight;
+            oneLineList.add(_line);
         }
 
         lineList.addAll(oneLineList);
@@ -566,7 +578,7 @@ public class PageFactory {
                 } else {
                     line = oneLineStringBuffer.toString();
                     eachLineWidth = contenPageWidth;
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(_char);//下一行第一个字符
                 }
@@ -657,7 +669,7 @@ public class PageFactory {
                 } else {
                     line = oneLineStringBuffer.toString();
                     eachLineWidth = contenPageWidth;
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(_char);//下一行第一个字符
                 }
