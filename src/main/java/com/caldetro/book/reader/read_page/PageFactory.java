@@ -467,8 +467,7 @@ public class PageFactory {
                         oneLineList.add(_line);
 
                         // Overflow on the last word leaves that word in the buffer; it is written
-                        // out here as a final line. This line is not counted in currentHeight or
-                        // checked against the cutoff.
+                        // out here as a final line, counted and checked against the cutoff too.
                         if (i == wordsArray.length - 1) {
                             //最后一行
                             String lastLine;
@@ -476,6 +475,11 @@ public class PageFactory {
                                 lastLine = oneLineStringBuffer.toString();
                             } else {
                                 break;
+                            }
+                            currentHeight += lineHeight;
+                            if (currentHeight + lineHeight > contentPageHeight - ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height)) {
+                                lineList.addAll(oneLineList);
+                                return currentHeight - lineHeight;
                             }
                             Line _line2 = new Line();
                             _line2.content = lastLine;
