@@ -776,10 +776,10 @@ public class PageFactory {
             page.index = 0;
             page.pageSize = 1;
             pageList.add(page);
-            return pageList;
         }
 
-        // The cover page from cutPage is already in pageList, so it is numbered and counted too.
+        // The cover page from cutPage is already in pageList, so it is numbered and counted too,
+        // also ahead of the one page of a chapter that needs buying.
         int pageCount = pageList.size();
         for (int i = 0; i < pageCount; i++) {
             Page page = pageList.get(i);
