@@ -79,12 +79,11 @@ public class ReadPresenter extends BasePresenter<IReadActivityView, ReadActivity
                 // is not 1.
                 if (null == data) return;
                 if (code == 1) {
-                    // This stores the id that was requested, which can be null, while openBook
-                    // receives the id the server returned.
-                    baseView.setChapterId(chapterId);
                     JSONObject chapter = JsonUtil.getJSONObject(data, "chapter");
                     String isAuto = JsonUtil.getString(chapter, "isAuto");
                     String nowId = JsonUtil.getString(chapter, "id");
+                    // This stores the id the server returned, the one openBook receives too.
+                    baseView.setChapterId(nowId);
                     LogUtil.loge(">>>>>>>>>>>>>>>>>>>>getChapter>>>>" + isAuto);
                     String lastChapter = JsonUtil.getString(data, "lastChapter");
                     //缓存章节
