@@ -625,10 +625,12 @@ public class BaseReadActivity extends ReadControlActivity implements
                 int code = JsonUtil.getInt(jsonObject, "code");
                 String message = JsonUtil.getString(jsonObject, "message");
                 ToastUtil.showToast(message);
-                // Code 1005 is posted and the reader finishes on any non-null reply, whatever its
-                // "code" value.
-                EventBus.getDefault().post(new MessageEvent(1005, null));
-                finish();
+                // Code 1005 is posted and the reader finishes only when the reply's "code" is 1
+                // (added).
+                if (code == 1) {
+                    EventBus.getDefault().post(new MessageEvent(1005, null));
+                    finish();
+                }
             }
 
             @Override
