@@ -244,8 +244,8 @@ public class BaseReadActivity extends ReadControlActivity implements
             if (readEffect == EnumReadEffect.EFFECT3 || readEffect == EnumReadEffect.EFFECT4) {
                 sReadView.setVisibility(View.VISIBLE);
                 readView.setVisibility(View.GONE);
-                // Lines are appended and paragraphList is never cleared here, so each chapter
-                // opened in scroll mode adds its lines after the earlier ones.
+                // The scroll view shows the opened chapter's lines only.
+                paragraphList.clear();
                 paragraphList.addAll(readManager.getLineList());
                 readViewAdapter.notifyDataSetChanged();
             } else {
@@ -625,10 +625,12 @@ public class BaseReadActivity extends ReadControlActivity implements
                 int code = JsonUtil.getInt(jsonObject, "code");
                 String message = JsonUtil.getString(jsonObject, "message");
                 ToastUtil.showToast(message);
-                // Code 1005 is posted and the reader finishes on any non-null reply, whatever its
-                // "code" value.
-                EventBus.getDefault().post(new MessageEvent(1005, null));
-                finish();
+                // Code 1005 is posted and the reader finishes only when the reply's "code" is 1
+                // (added).
+                if (code == 1) {
+                    EventBus.getDefault().post(new MessageEvent(1005, null));
+                    finish();
+                }
             }
 
             @Override

@@ -99,8 +99,7 @@ public class PageFactory {
         line.lineHeight = textPaint.getTextSize();
 
         lineList.add(line);
-        // Each newline-separated piece is one paragraph. Empty pieces add no lines, but the
-        // following lines still mark the previous last line again.
+        // Each newline-separated piece is one paragraph. Empty pieces add no lines.
         String[] strings = chapter.text.split("\n");
         boolean needBuy;
         if (chapter.bookType == 1) {
@@ -115,6 +114,7 @@ public class PageFactory {
         for (int i = 0; i < strings.length; i++) {//分行 添加
             //分行 返回分行的数据源集合
             String string = strings[i];
+            int lineCount = lineList.size();
             if (isChinese) {
                 currentHeight = cutLineChinese(string, contenPageWidth,
                         paragraphSpacing, textPaint, currentHeight, contentPageHeight, needBuy);
@@ -123,10 +123,12 @@ public class PageFactory {
                         paragraphSpacing, textPaint, currentHeight, contentPageHeight, needBuy);
             }
 
-            // Marks the last line so far as a paragraph end and adds paragraph spacing. When a
-            // paragraph adds no lines this hits the previous line again, stacking the spacing.
-            lineList.get(lineList.size() - 1).end = true;
-            lineList.get(lineList.size() - 1).lineHeight += paragraphSpacing;
+            // Marks the paragraph's last line as a paragraph end and adds paragraph spacing; a
+            // paragraph that adds no lines (empty, or past the buy cutoff) marks none.
+            if (lineList.size() > lineCount) {
+                lineList.get(lineList.size() - 1).end = true;
+                lineList.get(lineList.size() - 1).lineHeight += paragraphSpacing;
+            }
         }
 
         float purchase1H;
@@ -316,18 +318,17 @@ public class PageFactory {
                     currWidth = 0;
                 } else {
                     line = oneLineStringBuffer.toString();
-                    // cwidths still holds the last measured width, so when c went through the
-                    // isSleft branch this may carry a stale width.
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(c);//下一行第一个字符
                 }
             } else {//没满一行 继续放
                 oneLineStringBuffer.append(c);
-                // The last character always flushes the buffer; an overflow on the last char
-                // leaves that char unflushed.
+                // The last character flushes the buffer; an overflow on the last char leaves that
+                // char in it, and it is written out after the loop.
                 if (i == strParagraph.length() - 1) {
                     line = oneLineStringBuffer.toString();
+                    oneLineStringBuffer.setLength(0);
                 } else {
                     line = "";
                 }
@@ -362,6 +363,19 @@ public class PageFactory {
                     }
                 }
             }
+        }
+        // A last character that overflowed starts a line of its own.
+        if (oneLineStringBuffer.length() > 0) {
+            currentHeight += lineHeight;
+            if (needBuy && currentHeight + lineHeight > contentPageHeight - ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height_parent)) {
+                lineList.addAll(oneLineList);
+                return currentHeight - lineHeight;
+            }
+            Line _line = new Line();
+            _line.content = oneLineStringBuffer.toString();
+            _line.lineType = Line.TEXT;
+            _line.lineHeight = lineHeight;
+            oneLineList.add(_line);
         }
 
         lineList.addAll(oneLineList);
@@ -453,8 +467,7 @@ public class PageFactory {
                         oneLineList.add(_line);
 
                         // Overflow on the last word leaves that word in the buffer; it is written
-                        // out here as a final line. This line is not counted in currentHeight or
-                        // checked against the cutoff.
+                        // out here as a final line, counted and checked against the cutoff too.
                         if (i == wordsArray.length - 1) {
                             //最后一行
                             String lastLine;
@@ -462,6 +475,11 @@ public class PageFactory {
                                 lastLine = oneLineStringBuffer.toString();
                             } else {
                                 break;
+                            }
+                            currentHeight += lineHeight;
+                            if (currentHeight + lineHeight > contentPageHeight - ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height)) {
+                                lineList.addAll(oneLineList);
+                                return currentHeight - lineHeight;
                             }
                             Line _line2 = new Line();
                             _line2.content = lastLine;
@@ -564,7 +582,7 @@ public class PageFactory {
                 } else {
                     line = oneLineStringBuffer.toString();
                     eachLineWidth = contenPageWidth;
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(_char);//下一行第一个字符
                 }
@@ -655,7 +673,7 @@ public class PageFactory {
                 } else {
                     line = oneLineStringBuffer.toString();
                     eachLineWidth = contenPageWidth;
-                    currWidth = cwidths[0];
+                    currWidth = currCharWidth;
                     oneLineStringBuffer.setLength(0);
                     oneLineStringBuffer.append(_char);//下一行第一个字符
                 }
@@ -758,10 +776,10 @@ public class PageFactory {
             page.index = 0;
             page.pageSize = 1;
             pageList.add(page);
-            return pageList;
         }
 
-        // The cover page from cutPage is already in pageList, so it is numbered and counted too.
+        // The cover page from cutPage is already in pageList, so it is numbered and counted too,
+        // also ahead of the one page of a chapter that needs buying.
         int pageCount = pageList.size();
         for (int i = 0; i < pageCount; i++) {
             Page page = pageList.get(i);
