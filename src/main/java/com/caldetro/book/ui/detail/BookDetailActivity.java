@@ -233,12 +233,11 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                             }
                             return;
                         }
-                        // Only the third entry of the returned list, index 2, is shown. A list of
-                        // one or two books falls through here without showing anything or clearing
-                        // the loading view.
-                        if (!ListUtils.isEmpty(c) && c.size() >= 3) {
+                        // Only the requested book is shown: the third entry of the returned list,
+                        // index 2, or the last one of a list of one or two books.
+                        if (!ListUtils.isEmpty(c)) {
                             List<BookDetailBean.DataBean.ListBean> dataBeans = new ArrayList<>();
-                            dataBeans.add(c.get(2));
+                            dataBeans.add(c.get(Math.min(2, c.size() - 1)));
                             // Items are appended, not replaced, so a reload adds another copy.
                             // initBookDetail(0) still shows the first item added.
                             bookDetailAdapter.dataSet.addAll(dataBeans);

@@ -45,7 +45,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -103,6 +105,22 @@ public class BookDetailActivityTest {
             detail.findViewById(R.id.read_now_button).performClick();
             return "100302".equals(ConfigService.getStringValue("chapterId", ""));
         }, 5000));
+    }
+
+    @Test
+    public void aListOfOneBookShowsItAndReadNowOpensIt() {
+        // the gallery holds only the requested book when the catalogue has no other
+        Map<String, Store.Book> books = new LinkedHashMap<>(server.store.books);
+        server.store.books.keySet().retainAll(Set.of("1003"));
+        try {
+            Activity detail = openDetail(Robolectric.buildActivity(Activity.class).setup().get(), "1003", "Shadows over Eldermoor");
+            assertFalse(detail.findViewById(R.id.load_View).isShown());
+            detail.findViewById(R.id.read_now_button).performClick();
+            assertEquals(ReadActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.store.books.clear();
+            server.store.books.putAll(books);
+        }
     }
 
     @Test
