@@ -48,8 +48,8 @@ public class MoreChaptersActivity extends BaseFragmentActivity<LayoutReadDrawerL
         if (getIntent() != null) {
             book = (Book) getIntent().getSerializableExtra("book");
         }
-        // Without a book, no view is filled and no listeners are set. initData still runs
-        // getChapterMenu, which reads book.getId().
+        // Without a book, no view is filled and no listeners are set, and initData asks for no
+        // chapter menu.
         if (book == null) {
             return;
         }
@@ -79,7 +79,9 @@ public class MoreChaptersActivity extends BaseFragmentActivity<LayoutReadDrawerL
 
     @Override
     public void initData() {
-        getChapterMenu();
+        if (book != null) {
+            getChapterMenu();
+        }
     }
 
     @Override

@@ -5,6 +5,8 @@ import static com.caldetro.book.ui.detail.BookDetailActivityTest.openDetail;
 import static com.caldetro.book.ui.detail.BookDetailActivityTest.readInReader;
 import static com.caldetro.book.ui.detail.BookDetailActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +92,14 @@ public class MoreChaptersActivityTest {
         chapters.findViewById(R.id.iv_reverse).performClick();
         assertEquals("Volume 1: The Scent", rows(chapters).get(0));
         assertEquals("Chapter 1 The Bakery", rows(chapters).get(1));
+    }
+
+    @Test
+    public void withoutABookTheListOpensEmpty() {
+        Activity chapters = Robolectric.buildActivity(MoreChaptersActivity.class).setup().get();
+        AppTestSupport.waitFor(() -> false, 500);
+        assertNull(((ExpandableListView) chapters.findViewById(R.id.expand_list_chapter)).getExpandableListAdapter());
+        assertFalse(chapters.isFinishing());
     }
 
     /** The list as the detail's "all chapters" row opens it, with its menu shown. */
