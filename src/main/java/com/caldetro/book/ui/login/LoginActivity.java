@@ -340,6 +340,7 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
                             ReaderApplication.getInstance().login(userInfo, true);
                             ToastUtil.showToast(ReaderApplication.getInstance().getResources().getString(R.string.login_success));
                         } else {
+                            dimiss();
                             ToastUtil.showToast(JsonUtil.getString(response, "message"));
                         }
                     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
@@ -87,6 +88,21 @@ public class LoginActivityTest {
         assertTrue(user.thirdKey.startsWith("google:"));
         assertFalse(ReaderApplication.getInstance().isVisitorLogin());
         assertEquals(text(R.string.login_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void googleLoginRefusedByTheServerLiftsTheLoadingView() {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        activity.findViewById(R.id.google_button).performClick();
+        View loading = activity.findViewById(R.id.load_View);
+        assertTrue(loading.isShown());
+        // an account without an ID token, which the server refuses
+        activity.googleThirdLogin("", "", "", "");
+
+        assertTrue(AppTestSupport.waitFor(() -> "token is required".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        assertFalse(loading.isShown());
+        assertFalse(activity.isFinishing());
+        assertEquals(visitorId, UserDao.getInstance().getUserId());
     }
 
     @Test
