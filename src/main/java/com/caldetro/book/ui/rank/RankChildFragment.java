@@ -106,7 +106,8 @@ public class RankChildFragment extends BaseFragment<FragmentRankChildBinding> {
     }
 
     /**
-     * The parameter shadows the field; the field only changes once a response carries items.
+     * The parameter shadows the field; the field only changes once a response carries items or
+     * page 1 comes back empty.
      */
     public void refreshData(int pageNum) {
         getBooksList(pageNum);
@@ -149,15 +150,20 @@ public class RankChildFragment extends BaseFragment<FragmentRankChildBinding> {
                     JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
                     JSONArray jsonArray = JsonUtil.getJSONArray(data, "items");
                     ArrayList<RankTabListBean.ShelvesBean.ContentBean> contents = new ArrayList<>();
-                    // An empty page returns before touching the adapter, so the list keeps its
-                    // current rows; on a first-page refresh with no items, stale rows stay
-                    // visible.
+                    // An empty first page clears the list and shows the empty view; an empty later
+                    // page returns before touching the adapter, so the list keeps its rows.
                     if (jsonArray == null || jsonArray.length() == 0) {
+                        if (pageNum == 1) {
+                            RankChildFragment.this.pageNum = pageNum;
+                            rankListAdapter.setDataSet(contents);
+                            showEmptyView(View.VISIBLE);
+                        }
                         return;
                     }
-                    // The page number is only committed after a non-empty page arrives, so a
-                    // failed or empty load-more retries the same next page rather than skipping
-                    // it.
+                    showEmptyView(View.GONE);
+                    // The page number is committed after a non-empty page (or an empty page 1)
+                    // arrives, so a failed or empty load-more retries the same next page rather
+                    // than skipping it.
                     RankChildFragment.this.pageNum = pageNum;
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {

@@ -311,26 +311,26 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
         if (position == 0) {
             if (currentCategoryTab == 0) {
                 contentBeans.get(0).setSelected(true);
-            } else if (currentCategoryTab >= shelves.size()) {
-                contentBeans.get(contentBeans.size() - 1).setSelected(true);
+            } else if (currentCategoryTab >= contentBeans.size()) {
+                currentCategoryTab = contentBeans.size() - 1;
+                contentBeans.get(currentCategoryTab).setSelected(true);
             } else {
                 contentBeans.get(currentCategoryTab).setSelected(true);
             }
-            // sortType is read at the remembered index without the clamping used for the selection
-            // above.
+            // sortType is read at the remembered index, clamped above to the last entry.
             sortType = contentBeans.get(currentCategoryTab).getBookId();
             categoryListAdapter.setDataSet(contentBeans);
         } else {
             if (currentRankTab == 0) {
                 contentBeans.get(0).setSelected(true);
-            } else if (currentRankTab >= shelves.size()) {
-                contentBeans.get(contentBeans.size() - 1).setSelected(true);
+            } else if (currentRankTab >= contentBeans.size()) {
+                currentRankTab = contentBeans.size() - 1;
+                contentBeans.get(currentRankTab).setSelected(true);
             } else {
                 contentBeans.get(currentRankTab).setSelected(true);
             }
             introduce = shelved.getIntroduce();
-            // rankType is read at the remembered index without the clamping used for the selection
-            // above.
+            // rankType is read at the remembered index, clamped above to the last entry.
             rankType = contentBeans.get(currentRankTab).getBookId();
             rankTabListAdapter.setDataSet(contentBeans);
         }
@@ -364,7 +364,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
     }
 
     /**
-     * Only one child fragment is kept; the list is cleared and a fresh child is added into
+     * Only one child fragment is kept; the list is cleared and a fresh child replaces the one in
      * rank_content each time.
      */
     private void addFragment() {
@@ -376,7 +376,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
 
         supportFragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R.id.rank_content, fragmentList.get(0));
+        transaction.replace(R.id.rank_content, fragmentList.get(0));
         // Allowing state loss lets the commit run from a network callback after the host state is
         // saved without throwing.
         transaction.commitAllowingStateLoss();

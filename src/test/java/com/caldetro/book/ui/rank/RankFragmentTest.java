@@ -1,6 +1,7 @@
 package com.caldetro.book.ui.rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,14 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.R;
+import com.caldetro.book.bean.RankTabListBean;
 import com.caldetro.book.dao.DiscoverDao;
 import com.caldetro.book.ui.detail.BookDetailActivity;
 import com.caldetro.book.ui.home.HomeActivity;
 import com.caldetro.book.ui.search.SearchActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +112,116 @@ public class RankFragmentTest {
         } finally {
             extra.forEach(server.store.books::remove);
         }
+    }
+
+    @Test
+    public void aCategoryWithNoBooksEmptiesTheList() {
+        JsonObject categories = rankShelf(0);
+        JsonArray given = categories.getAsJsonArray("content");
+        JsonArray content = given.deepCopy();
+        content.set(1, JsonParser.parseString("{\"bookId\": \"Poetry\", \"name\": \"Poetry\"}"));
+        categories.add("content", content);
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.clickItem(1);
+            assertTrue(AppTestSupport.waitFor(() -> names(home).size() == 5, 5000));
+            tap(find(home.findViewById(R.id.categoryTabList), "Poetry"));
+            assertTrue(AppTestSupport.waitFor(() -> names(home).isEmpty(), 5000));
+            View empty = children(home).get(0).getView().findViewById(R.id.empty_view);
+            assertTrue(empty.isShown());
+
+            tap(find(home.findViewById(R.id.categoryTabList), "Fantasy"));
+            assertTrue(AppTestSupport.waitFor(() -> names(home).size() == 2, 5000));
+            assertFalse(empty.isShown());
+        } finally {
+            categories.add("content", given);
+        }
+    }
+
+    @Test
+    public void aRefreshKeepsTheChoiceWithinShorterLists() {
+        JsonObject categories = rankShelf(0);
+        JsonObject ranks = rankShelf(1);
+        JsonArray givenCategories = categories.getAsJsonArray("content");
+        JsonArray givenRanks = ranks.getAsJsonArray("content");
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            home.clickItem(1);
+            assertTrue(AppTestSupport.waitFor(() -> names(home).size() == 5, 5000));
+            tap(find(home.findViewById(R.id.rankTabList), "New Releases"));
+            assertTrue(AppTestSupport.waitFor(() -> "Moonlit Academy".equals(names(home).get(0)), 5000));
+            tap(find(home.findViewById(R.id.categoryTabList), "Fantasy"));
+            assertTrue(AppTestSupport.waitFor(() -> names(home).size() == 2, 5000));
+
+            // the lists come back without their last entries: the last of each is chosen
+            categories.add("content", firstOf(givenCategories, 3));
+            ranks.add("content", firstOf(givenRanks, 2));
+            refresh(home);
+            assertTrue(AppTestSupport.waitFor(() -> "Werewolf".equals(selected(home, R.id.categoryTabList))
+                    && "Most Collected".equals(selected(home, R.id.rankTabList)), 5000));
+            assertTrue(AppTestSupport.waitFor(() -> List.of("The Alpha's Runaway Mate", "Moonlit Academy").equals(names(home)), 5000));
+            assertEquals(1, children(home).size());
+
+            // a chosen category past the end of a list shorter than the rank types
+            tap(find(home.findViewById(R.id.categoryTabList), "Romance"));
+            categories.add("content", firstOf(givenCategories, 1));
+            refresh(home);
+            assertTrue(AppTestSupport.waitFor(() -> "All".equals(selected(home, R.id.categoryTabList)), 5000));
+            assertTrue(AppTestSupport.waitFor(() -> names(home).size() == 5, 5000));
+            assertEquals(1, children(home).size());
+        } finally {
+            categories.add("content", givenCategories);
+            ranks.add("content", givenRanks);
+        }
+    }
+
+    /** The tab's reload, as its three-hour timer or a retry tap starts it. */
+    private static void refresh(HomeActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RankFragment) {
+                ((RankFragment) fragment).refreshData();
+            }
+        }
+    }
+
+    /** A shelf of the server's rank page: 0 the categories, 1 the rank types. */
+    private JsonObject rankShelf(int index) {
+        for (JsonElement page : server.store.data.getAsJsonArray("pages")) {
+            if ("r1".equals(page.getAsJsonObject().get("id").getAsString())) {
+                return page.getAsJsonObject().getAsJsonArray("shelves").get(index).getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no rank page");
+    }
+
+    private static JsonArray firstOf(JsonArray items, int count) {
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            first.add(items.get(i).deepCopy());
+        }
+        return first;
+    }
+
+    /** The name of the chosen entry of the category or rank-type list. */
+    private static String selected(HomeActivity home, int listId) {
+        RecyclerView list = home.findViewById(listId);
+        for (RankTabListBean.ShelvesBean.ContentBean bean : ((RankTabListAdapter) list.getAdapter()).dataSet) {
+            if (bean.isSelected()) {
+                return bean.getName();
+            }
+        }
+        return null;
+    }
+
+    /** The rank lists the home holds. */
+    private static List<Fragment> children(HomeActivity home) {
+        List<Fragment> children = new ArrayList<>();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RankChildFragment) {
+                children.add(fragment);
+            }
+        }
+        return children;
     }
 
     /** The names of the ranked books the list holds, in order. */
