@@ -30,11 +30,12 @@ public class RankListItemView extends BaseItemView<RankTabListBean.ShelvesBean.C
         viewBinding.introduce.setText(bean.getIntroduce());
         viewBinding.add.setText(bean.getBook().getLabel());
         viewBinding.views.setText(getContext().getString(R.string.str_views) + bean.getBook().getClickNum());
+        viewBinding.tag.setVisibility(GONE);
         if (!TextUtils.isEmpty(bean.getBook().getTags())) {
             // Only the first tag before a middle dot is shown.
             String[] tags = bean.getBook().getTags().split("·");
-            // After a hidden state, the tag view is only made visible again here; when there are
-            // no tags it keeps whatever visibility it had before.
+            // The tag view is hidden above and only made visible again here, so a recycled row
+            // with no tags does not keep the tag of the entry it showed before.
             if (tags.length > 0) {
                 viewBinding.tag.setVisibility(VISIBLE);
                 viewBinding.tag.setText(tags[0]);
