@@ -73,6 +73,8 @@ public class Store {
         public boolean finished;
         public long clickNum;
         public int collectNum;
+        /** The ad channel a search result carries (0: none). */
+        public int adChannel;
         public List<Volume> volumes;
         transient List<Chapter> chapters = new ArrayList<>();
     }
@@ -344,7 +346,7 @@ public class Store {
                 "tags", String.join("·", b.tags), "sort", firstTag(b), "label", b.finished ? "Completed" : "Ongoing",
                 "clickNum", String.valueOf(b.clickNum), "hotNum", String.valueOf(b.clickNum), "collectNum", b.collectNum,
                 "chapterTotal", b.chapters.size(), "finished", b.finished, "open", true, "isRecommend", false,
-                "openBook", false, "adChannel", 0, "author", b.author);
+                "openBook", false, "adChannel", b.adChannel, "author", b.author);
         if (u != null) {
             Chapter c = lastRead(b, u);
             j.add("hisChapter", obj("id", c.id, "name", c.name));

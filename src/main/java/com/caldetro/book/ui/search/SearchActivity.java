@@ -268,19 +268,19 @@ public class SearchActivity extends BaseFragmentActivity<ActivitySearchBinding> 
                         Book firstSearchBook = searchResultList.get(0);
                         String adChannel = ConfigService.getStringValue("adChannelNew", "");
                         // When no channel is stored, a nonzero channel on the first book sets
-                        // first_install, but the value saved under adChannelNew is the empty
-                        // stored value, not the book's channel.
+                        // first_install and is saved under adChannelNew.
                         if (TextUtils.isEmpty(adChannel)) {
                             if (firstSearchBook.getAdChannel() != null && firstSearchBook.getAdChannel() != 0) {
                                 ConfigService.saveValue("first_install", "true");
-                                ConfigService.saveValue("adChannelNew", adChannel);
+                                ConfigService.saveValue("adChannelNew", "" + firstSearchBook.getAdChannel());
                             }
                         } else {
                             ConfigService.saveValue("first_install", "true");
                         }
-                        // An open-book result goes straight to the reader and skips the adapter
-                        // refresh, so the list already cleared and refilled is never redrawn.
+                        // An open-book result goes straight to the reader; the list already
+                        // cleared and refilled is redrawn first.
                         if (firstSearchBook.isOpenBook()) {
+                            adapter.notifyDataSetChanged();
                             ActivityUtils.goReadActivity(SearchActivity.this, firstSearchBook.getName(), firstSearchBook.getId(), firstSearchBook.getHisChapterId());
                             return;
                         }

@@ -1,6 +1,8 @@
 package com.caldetro.book.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Store;
 
 /**
  * Search (issue 12 job 2): hot tags, a query's results over the search host, the reader for an
@@ -93,6 +97,33 @@ public class SearchActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         assertTrue(history().isEmpty());
         assertTrue(SearchHistoryService.listSearchHistory().isEmpty());
+    }
+
+    @Test
+    public void anOpenBookResultKeepsItsChannelAndTheListShowsIt() {
+        Store.Book shared = AppTestSupport.server().store.books.get("1004");
+        ConfigService.saveValue("adChannelNew", "");
+        query("werewolf", false);
+        assertTrue(AppTestSupport.waitFor(() -> "2 results".contentEquals(text(R.id.search_list_title)), 5000));
+        View results = search.findViewById(R.id.search_result_view);
+        assertNotNull(find(results, "The Alpha's Runaway Mate"));
+
+        // a shared link whose book came from an ad channel, sent from the keyboard over the results
+        shared.adChannel = 7;
+        try {
+            query("1004", false);
+            assertTrue(AppTestSupport.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
+        } finally {
+            shared.adChannel = 0;
+        }
+        assertEquals(ReadActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("7", ConfigService.getStringValue("adChannelNew", ""));
+        // back from the reader, the list shows the one result
+        results.requestLayout();
+        AppTestSupport.waitFor(() -> false, 200);
+        assertEquals("1 results", text(R.id.search_list_title).toString());
+        assertNotNull(find(results, "The Last Signal"));
+        assertNull(find(results, "The Alpha's Runaway Mate"));
     }
 
     @Test
