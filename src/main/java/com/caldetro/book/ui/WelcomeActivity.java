@@ -116,6 +116,9 @@ public class WelcomeActivity extends BaseFragmentActivity<ActivityWelcomeBinding
     @Override
     public void onResume() {
         super.onResume();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         goMainDelay();
     }
 
