@@ -111,9 +111,9 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
 
         WebView.setWebContentsDebuggingEnabled(false);
 
-        //mixedContentAllowed
+        //mixedContentNeverAllowed
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         viewBinding.webView.addJavascriptInterface(new JsInterface(this), "jsBridge");
@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
         viewBinding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                request.grant(request.getResources());
+                request.deny();
             }
 
             @Override

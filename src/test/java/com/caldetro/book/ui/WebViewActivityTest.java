@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.PermissionRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -86,6 +89,42 @@ public class WebViewActivityTest {
         assertEquals("5", AppConstants.getH5Day());
         bridge.jumpPage("{\"pageUrl\":{\"apk\":\"pushRecharge\"}}");
         assertEquals(RechargeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page's ask for the camera and the microphone, as the engine hands it on. */
+    private static class CameraRequest extends PermissionRequest {
+        boolean granted;
+        boolean denied;
+
+        @Override
+        public Uri getOrigin() {
+            return Uri.parse("http://test-web.reader.example/");
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = true;
+        }
+
+        @Override
+        public void deny() {
+            denied = true;
+        }
+    }
+
+    @Test
+    public void pageGetsNoPlainHttpContentOnSecurePagesAndNoCameraOrMicrophone() {
+        WebView page = open().findViewById(R.id.web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        CameraRequest request = new CameraRequest();
+        shadowOf(page).getWebChromeClient().onPermissionRequest(request);
+        assertTrue(request.denied);
+        assertFalse(request.granted);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.caldetro.book.ui.home;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -84,7 +85,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         WebView.setWebContentsDebuggingEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         viewBinding.webView.addJavascriptInterface(new JsInterfaceMain(context), "jsBridge");
@@ -276,7 +277,11 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             String title = view.getTitle();
-
+            //站外链接交给浏览器打开，不在带jsBridge的页面里加载
+            if (!Uri.parse(loadUrl).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
             return super.shouldOverrideUrlLoading(view, url);
         }
 

@@ -1,13 +1,18 @@
 package com.caldetro.book.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -62,9 +67,8 @@ public class SignFragmentTest {
         return headers;
     }
 
-    @Test
-    public void rewardsPageLoadsWithTheCookieAndItsBridgeReachesTheApp() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    /** The Rewards tab's page, once shown. */
+    private static WebView rewardsPage(HomeActivity home) {
         home.clickItem(HomeBottomNavigation.SIGNIN);
         SignFragment sign = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
@@ -72,6 +76,13 @@ public class SignFragmentTest {
         }
         WebView page = sign.getView().findViewById(R.id.web_view);
         assertTrue(AppTestSupport.waitFor(page::isShown, 5000));
+        return page;
+    }
+
+    @Test
+    public void rewardsPageLoadsWithTheCookieAndItsBridgeReachesTheApp() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WebView page = rewardsPage(home);
         assertEquals(REWARDS, shadowOf(page).getLastLoadedUrl());
         String firstToken = headerCookie(REWARDS).getString("Authorization");
         assertTrue(firstToken.length() > 0);
@@ -107,5 +118,24 @@ public class SignFragmentTest {
         assertTrue(AppTestSupport.waitFor(() -> ((HomeBottomNavigation) home.findViewById(R.id.home_bottom_navigation))
                 .getCurrIndex() == HomeBottomNavigation.MINE, 5000));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void rewardsPageGetsNoPlainHttpContentOnSecurePagesAndOutsideLinksOpenInTheBrowser() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WebView page = rewardsPage(home);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        shadowOf(home).clearNextStartedActivities();
+        // the rewards site's own pages open in place, with the bridge
+        assertFalse(client.shouldOverrideUrlLoading(page, "http://test-web.reader.example/#/rewards/rules"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        // a link to another site goes to the browser
+        String outside = "https://news.example.org/story";
+        assertTrue(client.shouldOverrideUrlLoading(page, outside));
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(outside), browser.getData());
     }
 }
