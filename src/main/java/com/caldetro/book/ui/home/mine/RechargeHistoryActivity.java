@@ -47,6 +47,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                 // The list is cleared before the request goes out, and load-more is turned back on
                 // because the last page turned it off.
                 listData.clear();
+                adapter.notifyDataSetChanged();
                 pageNo = 1;
                 getRechargeHistory();
                 viewBinding.refreshLayout.setEnableLoadMore(true);
@@ -56,8 +57,8 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
         viewBinding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is raised before the request and is not lowered again on failure, so a
-                // failed page is skipped on the next load-more.
+                // pageNo is raised before the request and lowered again on failure, so a failed
+                // page is asked for again on the next load-more.
                 pageNo++;
                 getRechargeHistory();
             }
@@ -113,12 +114,20 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     ToastUtil.showToast(message);
                 }
             }
 
             @Override
             public void onFail(String errorMsg) {
+                viewBinding.refreshLayout.finishRefresh();
+                viewBinding.refreshLayout.finishLoadMore();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ToastUtil.showToast(errorMsg);
             }
         });

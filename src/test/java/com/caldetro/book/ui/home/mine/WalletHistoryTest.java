@@ -13,9 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
+import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.constansts.UserConstants;
+import com.caldetro.book.net.INetCallBack;
+import com.caldetro.book.net.NetApi;
+import com.caldetro.book.net.netmodel.NetModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -102,6 +108,61 @@ public class WalletHistoryTest {
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
         list.scrollBy(0, 100000);
         assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20, 10000));
+    }
+
+    /**
+     * The visitor's session runs out: the next call is refused (20066), and the app gets a new
+     * token after it; gives the token that ran out.
+     */
+    private String expireSession() {
+        long ttl = server.store.tokenTtlMillis;
+        String token = UserConstants.getToken();
+        server.store.tokenTtlMillis = -1000;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("refreshToken", token);
+        new NetModel().doPost(NetApi.ANDROID_URL_REFRESH_TOKEN, params, new INetCallBack<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        });
+        assertTrue(AppTestSupport.waitFor(() -> !token.equals(UserConstants.getToken()), 10000));
+        server.store.tokenTtlMillis = ttl;
+        return UserConstants.getToken();
+    }
+
+    private static boolean renewed(String expired) {
+        return !expired.equals(UserConstants.getToken()) && ReaderApplication.isAllowRefresh();
+    }
+
+    @Test
+    public void aFailedLoadMoreOrRefreshEndsAndTheSamePageComesWithTheNextOne() {
+        paidOrders(12);
+        RechargeHistoryActivity activity = Robolectric.buildActivity(RechargeHistoryActivity.class).setup().get();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        RecyclerView list = activity.findViewById(R.id.recycle_content);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10, 10000));
+
+        // a load-more that fails, then the user scrolls back up a little and down to the end again
+        String expired = expireSession();
+        list.scrollBy(0, 100000);
+        assertTrue(AppTestSupport.waitFor(() -> renewed(expired), 10000));
+        AppTestSupport.waitFor(() -> false, 300);
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12, 10000));
+
+        // a refresh that fails shows none of the rows it let go, and a pull after it refreshes
+        String expiredAgain = expireSession();
+        assertTrue(refresh.autoRefresh());
+        assertTrue(AppTestSupport.waitFor(() -> renewed(expiredAgain), 10000));
+        AppTestSupport.waitFor(() -> false, 300);
+        assertEquals(0, list.getChildCount());
+        assertTrue(refresh.autoRefresh());
+        assertTrue(AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0, 10000));
     }
 
     @Test
