@@ -210,7 +210,10 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
     }
 
     public void getLinkDataFromServer() {
-        ConfigService.getStringValue("first_install", "");
+        // Once a link from the server has been taken, the server is not asked again.
+        if ("true".equals(ConfigService.getStringValue("first_install", ""))) {
+            return;
+        }
         HashMap<String, Object> paramsMap = new HashMap<>(16);
         NetModel.getInstance().doGet(NetApi.ANDROID_URL_QUERY_OPENED_CHAPTER, paramsMap, new INetCallBack<JSONObject>() {
             @Override

@@ -145,6 +145,16 @@ public class HomeActivityTest {
         assertEquals("1002", ConfigService.getStringValue("bookId"));
         assertEquals("100202", ConfigService.getStringValue("chapterId"));
         assertEquals("3", ConfigService.getStringValue("adChannelNew"));
+
+        // Opened once more: the server's link was taken, so the server is not asked again.
+        synchronized (server.store) {
+            server.store.advertiseChapters.put(UserConstants.getUUid(), chapter);
+        }
+        controller.newIntent(new Intent(app, HomeActivity.class));
+        assertNull(waitForStarted(ReadActivity.class, 2000));
+        synchronized (server.store) {
+            assertNotNull(server.store.advertiseChapters.remove(UserConstants.getUUid()));
+        }
     }
 
     /** The tab fragment not hidden; there must be exactly one. */
