@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -77,6 +78,7 @@ public class RechargeFragment extends BaseFragmentActivity<FragmentRechargeBindi
         String feedback = getString(R.string.recharge_feedback);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(feedback);
         TextViewSpan span = new TextViewSpan();
+        stringBuilder.setSpan(span, 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.feedbackTips.setText(stringBuilder);
         viewBinding.feedbackTips.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.caldetro.book.R;
 import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.dao.MessageEvent;
 import com.caldetro.book.ui.home.HomeActivity;
+import com.caldetro.book.ui.home.RechargeFragment;
 import com.caldetro.book.util.ViewExtensionUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,6 +165,16 @@ public class RechargeActivityTest {
         activity.findViewById(R.id.tv_recharge_btn).performClick();
         assertEquals("Please choose an amount", ShadowToast.getTextOfLatestToast());
         assertEquals(orders, server.store.orders.size());
+    }
+
+    @Test
+    public void theFeedbackTipOfTheOtherTopUpScreenOpensFeedback() {
+        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
+        TextView tips = screen.findViewById(R.id.feedback_tips);
+        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(tips);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static View findText(View view, String text) {
