@@ -173,11 +173,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
     private void sysUserInfo() {
         UserInfo userInfo = UserDao.getInstance().getUserInfo();
         // When logged out, only the ID from any cached profile is shown. Coins, name and avatar
-        // keep their earlier values.
+        // go back to the logged-out ones.
         if (!ReaderApplication.getInstance().isLogin()) {
             if (userInfo != null) {
                 viewBinding.id.setText(context.getString(R.string.str_ids)+userInfo.getId());
             }
+            viewBinding.vouchersContent.setText("0");
+            viewBinding.coinsContent.setText("0");
+            viewBinding.accountName.setText("Log in");
+            viewBinding.mineAvatar.setImageResource(R.drawable.ic_default_head);
             return;
         }
         if (userInfo != null) {

@@ -66,9 +66,9 @@ public class MyAccountActivity extends BaseFragmentActivity <ActivityMyAccountBi
             UserInfo userInfo = UserDao.getInstance().getUserInfo();
             viewBinding.tvCoin.setText(""+userInfo.getCoin());
             viewBinding.tvBalance.setText(""+userInfo.getYuanBi());
-            // getColor returns a signed ARGB int, so the font color attribute receives a decimal
-            // number rather than a hex string.
-            String textTipsContent = "<font color='"+getResources().getColor(R.color.white)+"'>" + getResources().getString(R.string.vouchers) + "</font>";
+            // getColor returns a signed ARGB int, so the font color attribute gets it as #RRGGBB
+            // (as a decimal, white's -1 reads as no colour).
+            String textTipsContent = "<font color='"+String.format("#%06X", 0xFFFFFF & getResources().getColor(R.color.white))+"'>" + getResources().getString(R.string.vouchers) + "</font>";
             viewBinding.tvCoinValid.setText(Html.fromHtml(textTipsContent));
         });
 
