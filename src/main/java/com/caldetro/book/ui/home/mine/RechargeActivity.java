@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Build;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -108,6 +109,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
         });
         String str = getString(R.string.recharge_feedback);
         SpannableStringBuilder s = new SpannableStringBuilder(str);
+        s.setSpan(new TextViewSpan(), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.feedbackTips.setText(s);
         viewBinding.feedbackTips.setMovementMethod(LinkMovementMethod.getInstance());
 

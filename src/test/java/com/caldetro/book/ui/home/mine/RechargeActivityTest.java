@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -168,13 +170,15 @@ public class RechargeActivityTest {
     }
 
     @Test
-    public void theFeedbackTipOfTheOtherTopUpScreenOpensFeedback() {
-        RechargeFragment screen = Robolectric.buildActivity(RechargeFragment.class).setup().get();
-        TextView tips = screen.findViewById(R.id.feedback_tips);
-        ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
-        assertEquals(1, links.length);
-        links[0].onClick(tips);
-        assertEquals(FeedbackActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    public void theFeedbackTipOfEachTopUpScreenOpensFeedback() {
+        for (Class<? extends Activity> type : Arrays.asList(RechargeActivity.class, RechargeFragment.class)) {
+            Activity screen = Robolectric.buildActivity(type).setup().get();
+            TextView tips = screen.findViewById(R.id.feedback_tips);
+            ClickableSpan[] links = ((Spanned) tips.getText()).getSpans(0, tips.length(), ClickableSpan.class);
+            assertEquals(1, links.length);
+            links[0].onClick(tips);
+            assertEquals(FeedbackActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     private static View findText(View view, String text) {
