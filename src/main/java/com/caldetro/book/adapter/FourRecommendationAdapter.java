@@ -39,7 +39,8 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
     private BaseShelf baseShelf;
     private OnShelfViewClickListener onShelfViewClickListener;
     /**
-     * Index of the highlighted book; it survives rebinds and is used by the header click.
+     * Index of the highlighted book; it survives rebinds and is used by the header texts and
+     * click. New data starts again at the first book.
      */
     private int selectPos = 0;
 
@@ -58,6 +59,7 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
 
     public void setData(BaseShelf baseShelf) {
         this.baseShelf = baseShelf;
+        selectPos = 0;
         notifyDataSetChanged();
     }
 
@@ -78,14 +80,15 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
             // Position i is always 0 here because getItemCount returns 1, so this reads the first
             // book.
             ShelfBook shelfBook = baseShelf.list.get(i);
-            Book book = shelfBook.getBook();
+            Book book = shelfBook == null ? null : shelfBook.getBook();
             if (shelfBook == null || book == null) {
                 return;
             }
             final List<ShelfBook> shelfBooks = baseShelf.list;
             // Marks the current selection before the child adapter draws, so exactly one child
             // starts highlighted.
-            shelfBooks.get(selectPos).getBook().isSelected = true;
+            Book selected = shelfBooks.get(selectPos).getBook();
+            selected.isSelected = true;
             FourRecommendationViewHolder holder = (FourRecommendationViewHolder) viewHolder;
             holder.itemView.setTag(shelfBook);
             holder.secondRecommendationListView.setCustomizedLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -146,10 +149,10 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
                 });
             }
 
-            holder.bookName.setText(book.getName());
-            holder.introduction.setText(book.getIntroduce());
-            holder.author.setText(book.getFirstTag());
-            holder.shelfViews.setText("" + book.getClickNum());
+            holder.bookName.setText(selected.getName());
+            holder.introduction.setText(selected.getIntroduce());
+            holder.author.setText(selected.getFirstTag());
+            holder.shelfViews.setText("" + selected.getClickNum());
 
         }
 

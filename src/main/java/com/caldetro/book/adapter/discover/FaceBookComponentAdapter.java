@@ -65,7 +65,7 @@ public class FaceBookComponentAdapter extends DelegateAdapter.Adapter<FaceBookCo
                 // getItemCount is always 1, so position is 0 here and the first shelf book is what
                 // is checked and stored as the tag.
                 ShelfBook shelfBook = baseShelf.list.get(position);
-                Book book = shelfBook.getBook();
+                Book book = shelfBook == null ? null : shelfBook.getBook();
                 // Binding is skipped when the first book entry has no Book, leaving the grid
                 // unbound.
                 if (shelfBook == null || book == null) {

@@ -17,6 +17,7 @@ import com.caldetro.book.bean.BaseShelf;
 import com.caldetro.book.bean.Book;
 import com.caldetro.book.bean.ShelfBook;
 import com.caldetro.book.listener.OnShelfViewClickListener;
+import com.caldetro.book.util.ListUtils;
 import com.caldetro.reader.utils.DensityUtil;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -65,7 +66,7 @@ public class SecondRecommendationAdapter extends DelegateAdapter.Adapter {
         if (viewHolder instanceof SecondRecommendationViewHolder) {
             // With one row, i is 0 and the first book becomes the row's tag.
             ShelfBook shelfBook = baseShelf.list.get(i);
-            Book book = shelfBook.getBook();
+            Book book = shelfBook == null ? null : shelfBook.getBook();
             if (shelfBook == null || book == null) {
                 return;
             }
@@ -105,7 +106,7 @@ public class SecondRecommendationAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public int getItemCount() {
-        return 1;
+        return baseShelf == null || ListUtils.isEmpty(baseShelf.list) ? 0 : 1;
     }
 
     public class SecondRecommendationViewHolder extends RecyclerView.ViewHolder {

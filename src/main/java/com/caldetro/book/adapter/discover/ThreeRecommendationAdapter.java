@@ -17,6 +17,7 @@ import com.caldetro.book.bean.BaseShelf;
 import com.caldetro.book.bean.Book;
 import com.caldetro.book.bean.ShelfBook;
 import com.caldetro.book.listener.OnShelfViewClickListener;
+import com.caldetro.book.util.ListUtils;
 import com.caldetro.reader.utils.DensityUtil;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -59,8 +60,7 @@ public class ThreeRecommendationAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof SecondRecommendationViewHolder)) return;
-        // Only position 0 exists, so this reads the first book; baseShelf and its list must be
-        // non-null and non-empty, otherwise this throws.
+        // Only position 0 exists, and only when the shelf has books, so this reads the first book.
         final ShelfBook book = baseShelf.list.get(position);
         final Book baseBook = book == null ? null : book.getBook();
         // A null first entry or a book without data leaves the whole strip unbound, even though
@@ -98,8 +98,8 @@ public class ThreeRecommendationAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public int getItemCount() {
-        // Always one row, even when the shelf is empty.
-        return 1;
+        // One row while the shelf has books, none when it is empty.
+        return baseShelf == null || ListUtils.isEmpty(baseShelf.list) ? 0 : 1;
     }
 
     @Override

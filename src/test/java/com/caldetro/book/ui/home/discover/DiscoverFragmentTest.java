@@ -12,9 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.R;
+import com.caldetro.book.adapter.discover.FaceBookComponentAdapter;
+import com.caldetro.book.adapter.discover.FourRecommendationChildItemView;
+import com.caldetro.book.bean.BaseShelf;
+import com.caldetro.book.bean.Book;
+import com.caldetro.book.bean.ShelfBook;
 import com.caldetro.book.ui.WebViewActivity;
 import com.caldetro.book.ui.detail.BookDetailActivity;
 import com.caldetro.book.ui.home.HomeActivity;
@@ -24,6 +32,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -158,6 +169,68 @@ public class DiscoverFragmentTest {
         empty.findViewById(R.id.iv_empty).performClick();
         assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Worlds to Get Lost In"), 15000));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void shelvesWithoutBooksOrWithoutAFirstEntryStillShow() {
+        // strips (62) and rows (63) whose shelf has no books
+        setShelves("[{'id': 't1', 'name': 'Empty Strip', 'layoutId': 62, 'content': []},"
+                + "{'id': 't2', 'name': 'Empty Row', 'layoutId': 63, 'content': []},"
+                + "{'id': 't3', 'name': 'On Facebook', 'layoutId': 58, 'content': [{'book': '1002', 'urlType': 7}]},"
+                + "{'id': 't4', 'name': 'Last Shelf', 'layoutId': 59, 'content': [{'book': '1001', 'urlType': 5}]}]");
+        HomeActivity home = start();
+        View fantasy = open(home);
+        assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Last Shelf"), 15000));
+        assertTrue(texts(fantasy).containsAll(Arrays.asList("Empty Strip", "Empty Row", "Contract Bride of the CEO")));
+
+        // the grid (58) given a shelf whose first entry did not parse
+        ShelfBook later = new ShelfBook();
+        later.setBook(new Book());
+        later.getBook().setName("Later Book");
+        BaseShelf shelf = new BaseShelf();
+        shelf.list = Arrays.asList(null, later);
+        DelegateAdapter adapters = (DelegateAdapter) ((RecyclerView) fantasy.findViewById(R.id.discoverList)).getAdapter();
+        for (int i = 0; i < adapters.getAdaptersCount(); i++) {
+            if (adapters.findAdapterByIndex(i) instanceof FaceBookComponentAdapter) {
+                ((FaceBookComponentAdapter) adapters.findAdapterByIndex(i)).setData(shelf);
+            }
+        }
+        AppTestSupport.waitFor(() -> false, 200);
+        assertTrue(texts(fantasy).contains("Last Shelf"));
+    }
+
+    @Test
+    public void hotStripHeaderFollowsTheChosenBook() {
+        setShelves("[{'id': 't1', 'name': 'Hot Strip', 'layoutId': 79, 'content': ["
+                + "{'book': '1001', 'urlType': 5}, {'book': '1005', 'urlType': 5}, {'book': '1003', 'urlType': 5}]}]");
+        HomeActivity home = start();
+        View fantasy = open(home);
+        assertTrue(AppTestSupport.waitFor(() -> texts(fantasy).contains("Hot Strip"), 15000));
+        View header = fantasy.findViewById(R.id.bookNameLayout);
+        TextView name = header.findViewById(R.id.bookName);
+        assertEquals("The Alpha's Runaway Mate", name.getText().toString());
+
+        // a tap on the third book chooses it; the row drawn again keeps it in the header
+        List<View> items = new ArrayList<>();
+        find(fantasy, FourRecommendationChildItemView.class, items);
+        items.sort(Comparator.comparingInt(item -> {
+            int[] at = new int[2];
+            item.getLocationOnScreen(at);
+            return at[0];
+        }));
+        ((ViewGroup) items.get(2)).getChildAt(0).performClick();
+        assertEquals("Shadows over Eldermoor", name.getText().toString());
+        ((RecyclerView) fantasy.findViewById(R.id.discoverList)).getAdapter().notifyDataSetChanged();
+        AppTestSupport.waitFor(() -> false, 200);
+        assertEquals("Shadows over Eldermoor", name.getText().toString());
+        drainStarted();
+        header.performClick();
+        assertDetail(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), "1003");
+
+        // a shorter shelf after a pull starts again at its first book
+        setShelves("[{'id': 't1', 'name': 'Hot Strip', 'layoutId': 79, 'content': [{'book': '1002', 'urlType': 5}]}]");
+        ((SmartRefreshLayout) fantasy.findViewById(R.id.refreshable_view)).autoRefresh();
+        assertTrue(AppTestSupport.waitFor(() -> "Contract Bride of the CEO".equals(name.getText().toString()), 10000));
     }
 
     private HomeActivity start() {
