@@ -57,8 +57,8 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     }
 
     /**
-     * With select set, every book id in the current data is added, including recommended books.
-     * The listener is then called with the full set.
+     * With select set, the id of every book that can be ticked on its own is added, so
+     * recommended and unopened books stay out. The listener is then called with the set.
      */
     public void setSelectAll(boolean select) {
         isSelectAll = select;
@@ -66,7 +66,9 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
         if (isSelectAll) {
             for (int i = 0; i < getData().size(); i++) {
                 Book book = getData().get(i);
-                selectBookIds.add(book.getId());
+                if (!book.isRecommend && book.isOpen()) {
+                    selectBookIds.add(book.getId());
+                }
             }
         }
         notifyDataSetChanged();
@@ -82,10 +84,14 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
         CheckBox checkBox = helper.getView(R.id.check_box);
         GlideUtils.setImageSmall(ivAvatar, book.getIconUrlMedium());
         helper.setText(R.id.tv_book_name, book.getName());
-        // For a book that is not open, only the cover and name are bound. The read count,
-        // checkbox, click and long-click handlers and the exposure log are all skipped for that
-        // row.
+        // For a book that is not open, only the cover and name are bound. The read count and
+        // checkbox are hidden, the click and long-click handlers a reused row held are dropped,
+        // and the exposure log is skipped for that row.
         if (!book.isOpen()) {
+            helper.setGone(R.id.shelfViews, true);
+            checkBox.setVisibility(View.GONE);
+            helper.getView(R.id.item_shelf).setOnClickListener(null);
+            helper.getView(R.id.item_shelf).setOnLongClickListener(null);
             return;
         }
 
@@ -108,9 +114,8 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
             helper.setVisible(R.id.tv_finish, book.isFinished());
             //选择按钮
             checkBox.setVisibility(mEditable ? View.VISIBLE : View.GONE);
-            // A row's tick is drawn from the select-all flag, not from selectBookIds, so a rebind
-            // shows every box checked or every box unchecked.
-            checkBox.setChecked(isSelectAll);
+            // A row's tick is drawn from selectBookIds, so a rebind shows what is selected.
+            checkBox.setChecked(selectBookIds.contains(book.getId()));
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,9 +129,8 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
                             selectBookIds.remove(book.getId());
                         }
                     }
-                    // The flag passed here is the state of this one box, not whether every book is
-                    // selected.
-                    selectedListener.selected(selectBookIds, check);
+                    // One box never selects the whole shelf.
+                    selectedListener.selected(selectBookIds, false);
                 }
             });
         }
@@ -150,7 +154,7 @@ public class ShelfAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
                         selectBookIds.remove(book.getId());
                     }
                 }
-                selectedListener.selected(selectBookIds, check);
+                selectedListener.selected(selectBookIds, false);
             } else {
                 if (null != bookClickListener) {
                     bookClickListener.onClickBook(book);

@@ -1,7 +1,9 @@
 package com.caldetro.book.ui.home.shelf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +14,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caldetro.book.AppTestSupport;
 import com.caldetro.book.HostJobScheduler;
 import com.caldetro.book.R;
+import com.caldetro.book.adapter.shelf.ShelfAdapter;
 import com.caldetro.book.application.ReaderApplication;
+import com.caldetro.book.bean.Book;
 import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.reader.ReadActivity;
 import com.caldetro.book.service.RootService;
@@ -129,6 +134,41 @@ public class LibraryFragmentTest {
         AppTestSupport.waitFor(() -> false, 500);
         assertEquals(View.VISIBLE, delete.getVisibility());
         assertTrue(user.reads.containsKey("1002"));
+    }
+
+    @Test
+    public void rowsDrawnAgainShowTheirOwnBook() {
+        user.shelf.add("1001");
+        user.shelf.add("1003");
+        HomeActivity home = openLibrary();
+        View shelf = page(home, BookShelfFragment.class);
+        assertTrue(AppTestSupport.waitFor(() -> find(shelf, "Shadows over Eldermoor") != null, 5000));
+
+        // a book ticked on its own stays ticked when the shelf reloads
+        home.findViewById(R.id.changedButton).performClick();
+        AppTestSupport.waitFor(() -> false, 200);
+        row(find(shelf, "Shadows over Eldermoor")).performClick();
+        assertTrue(ticked(shelf, "Shadows over Eldermoor"));
+        user.shelf.add("1005");
+        ReaderApplication.getInstance().refreshBookShelf();
+        assertTrue(AppTestSupport.waitFor(() -> find(shelf, "Moonlit Academy") != null, 5000));
+        assertTrue(ticked(shelf, "Shadows over Eldermoor"));
+        assertFalse(ticked(shelf, "The Alpha's Runaway Mate"));
+        home.findViewById(R.id.cancel_button).performClick();
+
+        // a book taken off sale, drawn in a row another book had, opens nothing
+        ShelfAdapter adapter = (ShelfAdapter) ((RecyclerView) shelf.findViewById(R.id.recycle_shelf)).getAdapter();
+        Book off = new Book();
+        off.setId("1099");
+        off.setName("Taken Off Sale");
+        adapter.getData().set(0, off);
+        adapter.notifyDataSetChanged();
+        assertTrue(AppTestSupport.waitFor(() -> find(shelf, "Taken Off Sale") != null, 5000));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what opening the Library started
+        }
+        row(find(shelf, "Taken Off Sale")).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     private void read(String bookId, String chapterId, long time) {
