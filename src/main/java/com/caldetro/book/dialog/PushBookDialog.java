@@ -193,8 +193,8 @@ public class PushBookDialog extends BaseDialog {
 
 
     /**
-     * Keeps the data even when its list is empty. Items are appended to the adapter's dataSet, so
-     * a second call adds them again after the first set.
+     * Keeps the data even when its list is empty. A non-empty list replaces the adapter's dataSet,
+     * so the gallery shows the same items the read button picks from.
      */
     public void initChapterData(String bookId, RecommendBean.RecommendedBean bookDetailData) {
         if (bookDetailData == null){
@@ -205,6 +205,7 @@ public class PushBookDialog extends BaseDialog {
         if (content == null || content.size() == 0) {
             return;
         }
+        adapter.dataSet.clear();
         adapter.dataSet.addAll(content);
         adapter.notifyDataSetChanged();
 

@@ -467,6 +467,27 @@ public class ReadActivityTest {
         assertEquals(dialog, org.robolectric.shadows.ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void theRecommendationDialogOfferedAgainReadsTheBookItShows() {
+        ReadActivity free = open(BOOK, "1001", "100102");
+        back(free);
+        PushBookDialog dialog = (PushBookDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        // back closes the dialog and leaves the reader; back again offers it once more
+        dialog.onBackPressed();
+        assertFalse(dialog.isShowing());
+        back(free);
+        assertTrue(dialog.isShowing());
+        AppTestSupport.waitFor(() -> false, 500);
+        // the last book of the gallery, scrolled to, is the one read opens
+        androidx.recyclerview.widget.RecyclerView gallery = dialog.findViewById(R.id.productRv);
+        gallery.smoothScrollToPosition(gallery.getAdapter().getItemCount() - 1);
+        AppTestSupport.waitFor(() -> false, 1000);
+        assertEquals("Moonlit Academy", ((TextView) dialog.findViewById(R.id.bookName)).getText().toString());
+        dialog.findViewById(R.id.readBtn).performClick();
+        assertOpened(free, "1005");
+    }
+
     private static void back(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
