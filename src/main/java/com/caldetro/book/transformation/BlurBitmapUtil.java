@@ -64,8 +64,11 @@ public class BlurBitmapUtil {
         blurIntrinsic.forEach(tmpOut);
         //Copy the final bitmap created by the out Allocation to the outBitmap
         tmpOut.copyTo(outBitmap);
-        // The RenderScript context and allocations are not destroyed here, so each call leaves
-        // them for the runtime to reclaim.
+        // The allocations, the script and the RenderScript context are released with each call.
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blurIntrinsic.destroy();
+        rs.destroy();
         return outBitmap;
     }
 

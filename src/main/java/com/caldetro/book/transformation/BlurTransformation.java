@@ -14,6 +14,9 @@ import java.security.MessageDigest;
  */
 public class BlurTransformation extends CenterCrop {
 
+    private static final String ID = "com.caldetro.book.transformation.BlurTransformation";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
+
     private Context context;
 
     public BlurTransformation(Context context) {
@@ -30,11 +33,21 @@ public class BlurTransformation extends CenterCrop {
     }
 
     /**
-     * The cache key is left empty, so Glide does not tell this result apart from other
-     * transformations that also write nothing here.
+     * The cache key and equality name this transformation, so Glide keeps its blurred results apart
+     * from plain center crops and other transformations.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
+        digest.update(ID_BYTES);
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlurTransformation;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode();
     }
 }
