@@ -69,7 +69,7 @@ public class FirstRecommendationAdapter extends DelegateAdapter.Adapter {
             // A new three-column grid manager is set on every bind.
             holder.second_recommendation_list_view.setLayoutManager(new GridLayoutManager(context, 3));
             // Spacing in pixels: 7dp on each side of a cell, and 20dp below the cells at positions
-            // 0 to 3.
+            // 0 to 2.
             int space = DensityUtil.dip2px(context, 7);
             int space20 = DensityUtil.dip2px(context, 20);
             // The check keeps rebinds from stacking one more offset decoration on each pass.
@@ -81,9 +81,9 @@ public class FirstRecommendationAdapter extends DelegateAdapter.Adapter {
                         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
                         int position = parent.getChildAdapterPosition(view);
 
-                        // With three columns, positions 0 to 3 span the first row and the first
-                        // cell of the second row, so all four get the 20dp bottom gap.
-                        if (position < 4) {
+                        // With three columns, positions 0 to 2 are the first row, and they get the
+                        // 20dp bottom gap.
+                        if (position < 3) {
                             outRect.set(space, 0, space, space20);
                         } else {
                             outRect.set(space, 0, space, 0);

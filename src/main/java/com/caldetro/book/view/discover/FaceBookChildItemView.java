@@ -17,7 +17,8 @@ import com.caldetro.book.util.GlideUtils;
 public class FaceBookChildItemView extends BaseItemView<ShelfBook, ItemViewFacebookChildBinding> {
 
     /**
-     * Obtained once per instance from the view's resources while fields initialise.
+     * Obtained once per instance from the view's resources while fields initialise, and recycled
+     * in the constructor.
      */
     private TypedArray mThumbIds = getResources().obtainTypedArray(R.array.discover_arrays);
     private OnShelfViewClickListener onShelfViewClickListener;
@@ -25,6 +26,7 @@ public class FaceBookChildItemView extends BaseItemView<ShelfBook, ItemViewFaceb
 
     public FaceBookChildItemView(Context context) {
         super(context);
+        mThumbIds.recycle();
     }
 
     @Override

@@ -28,13 +28,16 @@ public class RankChildItemView extends BaseItemView<ShelfBook, ItemViewRankChild
 
     @Override
     public void bindView(ShelfBook data, int position) {
-        // Null data or an empty list leaves the view showing whatever it was bound to before.
+        // Null data or an empty list clears the title and the list.
         if (data != null && !ListUtils.isEmpty(data.getList())) {
             viewBinding.tvName.setText(data.getName());
             viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             // The current listener is passed to the adapter, so it must be set before binding to
             // take effect.
             viewBinding.recyclerView.setAdapter(new RankingAdapter(getContext(), data, onShelfViewClickListener));
+        } else {
+            viewBinding.tvName.setText("");
+            viewBinding.recyclerView.setAdapter(null);
         }
     }
 
