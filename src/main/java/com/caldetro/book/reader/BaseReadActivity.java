@@ -515,7 +515,7 @@ public class BaseReadActivity extends ReadControlActivity implements
         isShelf = true;
         ReaderApplication.getInstance().refreshBookShelf();
         ToastUtil.showToast(getResources().getString(R.string.in_shelf));
-        EventBus.getDefault().post(new MessageEvent(1007, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.BOOK_DETAIL_COLLECTION_STATUS, null));
     }
 
     public void autoBuy(boolean isAutoBuy) {
@@ -563,7 +563,7 @@ public class BaseReadActivity extends ReadControlActivity implements
         presenter.detachView();
         // Code 1008 is posted after the view is detached, so listeners are told the reader has
         // closed.
-        EventBus.getDefault().post(new MessageEvent(1008, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.BOOK_READ_STATUS, null));
     }
 
     private void initReadBg() {
@@ -628,7 +628,7 @@ public class BaseReadActivity extends ReadControlActivity implements
                 // Code 1005 is posted and the reader finishes only when the reply's "code" is 1
                 // (added).
                 if (code == 1) {
-                    EventBus.getDefault().post(new MessageEvent(1005, null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.BOOK_SHELF_REFRESH, null));
                     finish();
                 }
             }

@@ -255,7 +255,7 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
 
         } else {
             // Request code 100 is used for login prompts started from buying and auto-buy.
-            ActivityUtils.goLoginActivity(this, 100);
+            ActivityUtils.goLoginActivity(this, REQUEST_LOGIN_CODE);
         }
 
     }
@@ -291,7 +291,7 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
             // The new checked state is inverted before it is passed to autoBuy.
             autoBuy(!isCheck);
         } else {
-            ActivityUtils.goLoginActivity(this, 100);
+            ActivityUtils.goLoginActivity(this, REQUEST_LOGIN_CODE);
         }
     }
 
@@ -333,7 +333,7 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
         if (isLogin()) {
             autoBuy(status);
         } else {
-            ActivityUtils.goLoginActivity(this, 100);
+            ActivityUtils.goLoginActivity(this, REQUEST_LOGIN_CODE);
         }
     }
 

@@ -345,7 +345,7 @@ public class ReadManager {
             int lineType = line.lineType;
             float hh = line.lineHeight;
             switch (lineType) {
-                case 1:
+                case Line.TEXT:
                     height += hh;
                     // Lays the text out at the full view width, not maxTextWidth, so the wrapping
                     // is set by the line content that PageFactory already cut.
@@ -374,7 +374,7 @@ public class ReadManager {
                     }
                     canvas.restore();
                     break;
-                case 5:
+                case Line.CHAPTER_NAME:
                     height += hh;
                     line.x = startX;
                     //保存当前关键词和坐标，标记需要点亮的
@@ -387,7 +387,7 @@ public class ReadManager {
                     canvas.drawLine(startX, height + 70, startX + line.lineWidth, height + 70, chapterLinePaint);
                     line.y = height + 70;
                     break;
-                case 6:
+                case Line.RECOMMEND_VIEW:
                     // A zero-height line of this type stops drawing the rest of the page, and it
                     // also skips setErrorPageBackground.
                     if(hh==0){return;}
@@ -395,16 +395,16 @@ public class ReadManager {
                     line.x = 0.0f;
                     line.y = mHeight-line.lineHeight;
                     break;
-                case 3:
-                case 4:
-                case 7:
+                case Line.VIEW:
+                case Line.ERROR_VIEW:
+                case Line.RECHARGE_VIEW:
                     // These line types are view snapshots pinned to the bottom of the page, not to
                     // the running height.
                     canvas.drawBitmap(BitmapUtil.loadBitmapFromView(line.view, mWidth, (int) line.lineHeight), 0.0f, mHeight-line.lineHeight, null);
                     line.x = 0.0f;
                     line.y = mHeight-line.lineHeight;
                     break;
-                case 2:
+                case Line.IMAGE:
                     Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher_round);
                     canvas.drawBitmap(bmp, startX, height + lineSpace, null);
                     height = height + lineSpace + hh + textPaint.getTextSize();

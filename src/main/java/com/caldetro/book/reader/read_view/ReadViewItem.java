@@ -103,7 +103,7 @@ public class ReadViewItem extends View {
                 float lineHeight = line.lineHeight;
                 switch (type) {
                     // 文字行
-                    case 1:
+                    case Line.TEXT:
                         // Estimated right edge of the highlight: one font-size per character, plus
                         // one more font-size.
                         float width = line.getLength()*textPaint.getTextSize()+textPaint.getTextSize();
@@ -125,7 +125,7 @@ public class ReadViewItem extends View {
                         }
                         break;
                     // 图片行
-                    case 2:
+                    case Line.IMAGE:
                         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher_round);
                         startY += lineSpace;
                         canvas.drawBitmap(bitmap, startX, startY, null);
