@@ -308,7 +308,7 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
         }
 
         // After opening the recommended book, this screen finishes, so going back skips it.
-        RecommendBean.RecommendedBean.ContentBeanX contentBeanX = (RecommendBean.RecommendedBean.ContentBeanX) chapter.getRecommendBean().getRecommend().getContent().get(position);
+        RecommendBean.RecommendedBean.ContentBeanX contentBeanX = chapter.getRecommendBean().getRecommend().getContent().get(position);
         ActivityUtils.goReadActivity(this, contentBeanX.getName(), contentBeanX.getBookId(), "");
         finish();
 

@@ -93,8 +93,8 @@ public class ExpandableListChapterAdapter extends BaseExpandableListAdapter {
         // A new view is inflated on every call and convertView is ignored, so no recycled state
         // can carry over between rows.
         view = View.inflate(mContext, R.layout.chapter_volumn_view, null);
-        TextView chapterName = (TextView) view.findViewById(R.id.tv_volume_name);
-        ImageView indicator = (ImageView) view.findViewById(R.id.indicator);
+        TextView chapterName = view.findViewById(R.id.tv_volume_name);
+        ImageView indicator = view.findViewById(R.id.indicator);
         chapterName.setText(chaptersBean.getName());
         // The indicator's selected state follows expansion, so its drawable can switch between the
         // open and closed looks.
@@ -111,8 +111,8 @@ public class ExpandableListChapterAdapter extends BaseExpandableListAdapter {
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ChapterMune.DataBean.MenuBean.ChaptersBean chaptersBean = mChapterList.get(groupPosition).getChapters().get(childPosition);
         View view = View.inflate(mContext, R.layout.chapter_child_view, null);
-        TextView chapterName = (TextView) view.findViewById(R.id.tv_volume_name);
-        ImageView indicator = (ImageView) view.findViewById(R.id.indicator);
+        TextView chapterName = view.findViewById(R.id.tv_volume_name);
+        ImageView indicator = view.findViewById(R.id.indicator);
         // The lock indicator shows only when the chapter is neither free nor bought. Either flag
         // being true hides it.
         indicator.setVisibility(chaptersBean.isFree() || chaptersBean.buy ? View.GONE : View.VISIBLE);

@@ -161,12 +161,12 @@ public class ReadManager {
         barMarginBottom = mContext.getResources().getDimension(R.dimen.reading_bar_margin_bottom);
         mBorderWidth = mContext.getResources().getDimension(R.dimen.reading_data_margin_left);
         titleSize = mContext.getResources().getDimension(R.dimen.reading_title_font_size);
-        marginLeft = (float) mContext.getResources().getDimension(R.dimen.reading_margin_left);
-        marginRight = (float) mContext.getResources().getDimension(R.dimen.reading_margin_right);
+        marginLeft = mContext.getResources().getDimension(R.dimen.reading_margin_left);
+        marginRight = mContext.getResources().getDimension(R.dimen.reading_margin_right);
         // The top margin includes the status bar height, so body text starts below it.
-        marginTop = (float) mContext.getResources().getDimension(R.dimen.reading_margin_top)+statusbarHeight;
-        titleMarginTop = (float) mContext.getResources().getDimension(R.dimen.reading_title_add_margin_top);
-        marginBottom = (float) mContext.getResources().getDimension(R.dimen.reading_margin_bottom);
+        marginTop = mContext.getResources().getDimension(R.dimen.reading_margin_top)+statusbarHeight;
+        titleMarginTop = mContext.getResources().getDimension(R.dimen.reading_title_add_margin_top);
+        marginBottom = mContext.getResources().getDimension(R.dimen.reading_margin_bottom);
         fontSize = DensityUtil.dip2px(mContext, ReadConfig.getFontSize());
         lineSpace = fontSize * ReadConfig.getLineSpace().getRate();
         // 文字颜色
@@ -181,7 +181,7 @@ public class ReadManager {
         textPaint.setTextSize(fontSize);
         // The chapter name is drawn EXTRA_TITLE_SIZE pixels larger than the body text, for example
         // 48 px body text gives a 53 px name.
-        chapterNamePaint.setTextSize((int) fontSize + EXTRA_TITLE_SIZE);
+        chapterNamePaint.setTextSize(fontSize + EXTRA_TITLE_SIZE);
         textPaint.setColor(textColor);
         chapterNamePaint.setColor(textColor);
         textPaint.setSubpixelText(true);
@@ -540,7 +540,7 @@ public class ReadManager {
         this.fontSize = DensityUtil.dip2px(mContext,fontSize);
         lineSpace = this.fontSize * ReadConfig.getLineSpace().getRate();
         textPaint.setTextSize(this.fontSize);
-        chapterNamePaint.setTextSize((int) this.fontSize + EXTRA_TITLE_SIZE);
+        chapterNamePaint.setTextSize(this.fontSize + EXTRA_TITLE_SIZE);
         pageList.clear();
         List<Page> pageList = PageFactory.cutPage(mContext, mChapter, maxTextWidth, maxTextHeight, lineSpace,
                 textPaint,chapterNamePaint,amountList);

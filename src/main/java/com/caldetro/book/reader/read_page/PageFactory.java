@@ -203,9 +203,9 @@ public class PageFactory {
 
                 View recommendChapter = LayoutInflater.from(context).inflate(R.layout.chapter_end_recommend_layout, null);
 
-                TextView title = (TextView) recommendChapter.findViewById(R.id.title);
+                TextView title = recommendChapter.findViewById(R.id.title);
                 title.setText(R.string.str_you_might_also_like);
-                RecyclerView recommendRv = (RecyclerView) recommendChapter.findViewById(R.id.recommendRv);
+                RecyclerView recommendRv = recommendChapter.findViewById(R.id.recommendRv);
                 RecommendReadAdapter recommendReadAdapter = new RecommendReadAdapter(context, null);
                 recommendReadAdapter.setLastChapter(recommendBean.getLastChapter());
                 recommendReadAdapter.setDiscountMsg(recommendBean.getDiscountMsg());

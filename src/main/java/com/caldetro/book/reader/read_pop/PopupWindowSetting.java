@@ -49,7 +49,7 @@ public class PopupWindowSetting extends PopupWindow {
         View tv_font_spacing_add = view.findViewById(R.id.tv_font_spacing_add);
         View tv_font_spacing_reduce = view.findViewById(R.id.tv_font_spacing_reduce);
 
-        seekBar = (SeekBar) view.findViewById(R.id.seekBar_brightness);
+        seekBar = view.findViewById(R.id.seekBar_brightness);
         // 设置seekBar的动态范围,如100，此时，progress取值为0-100，表示百分比.如200，此时，progress取值为0-200
         seekBar.setMax(maxBrightness);
 

@@ -101,7 +101,7 @@ public class ReadPresenter extends BasePresenter<IReadActivityView, ReadActivity
                     baseView.openBook(nowId, offset);
                     JSONObject popupBook = JsonUtil.getJSONObject(data, "popupBook");
                     if (null != popupBook) {
-                        RecommendBean.RecommendedBean recommendedBean = (RecommendBean.RecommendedBean) JsonUtil.jsonToBean(popupBook.toString(), RecommendBean.RecommendedBean.class);
+                        RecommendBean.RecommendedBean recommendedBean = JsonUtil.jsonToBean(popupBook.toString(), RecommendBean.RecommendedBean.class);
                         baseView.dialogRecommendBook(recommendedBean);
                     }
                     JSONObject preChapter = JsonUtil.getJSONObject(chapter, "preChapter");
