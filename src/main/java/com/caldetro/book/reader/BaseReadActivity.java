@@ -578,11 +578,9 @@ public class BaseReadActivity extends ReadControlActivity implements
             // A background image takes precedence over a background colour; when both are 0 the
             // overlay keeps its layout background.
             if (theme.getBgImage() != 0) {
-                int bgImage = theme.getBgImage();
-                tvPageBg.setBackgroundResource(bgImage);
+                tvPageBg.setBackgroundResource(theme.getBgImage());
             } else if (theme.getBgColor() != 0) {
-                int bgColor = theme.getBgColor();
-                tvPageBg.setBackgroundColor(getResources().getColor(bgColor));
+                tvPageBg.setBackgroundColor(getResources().getColor(theme.getBgColor()));
             }
         }
     }

@@ -108,9 +108,8 @@ public class ReadConfig {
     public static boolean getNightModel(){
         // Reads the application's dark-mode status instead of READ_NIGHT_MODEL, so
         // changeNightModel has no effect on the value returned here.
-        boolean defaultNigth = ReaderApplication.getDarkModeStatus(
+        return ReaderApplication.getDarkModeStatus(
                 ReaderApplication.getContext());
-        return defaultNigth;
     }
 
     public static boolean getAutoBuy(){

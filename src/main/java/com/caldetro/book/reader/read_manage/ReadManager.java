@@ -332,8 +332,7 @@ public class ReadManager {
      */
     private void drawChapterText(Page page, Canvas canvas) {
         String chapterName = mChapter.chapterName;
-        float chapterNameWidth = titlePain.getTextSize();
-        canvas.drawText(chapterName, marginLeft, chapterNameWidth + lineSpace + (statusbarHeight/2), titlePain);
+        canvas.drawText(chapterName, marginLeft, titlePain.getTextSize() + lineSpace + (statusbarHeight/2), titlePain);
         // Page progress is 1-based, for example index 0 of 12 shows "1 / 12".
         String progress = (page.index + 1) + " / " + page.pageSize;
         float width = titlePain.measureText(progress);

@@ -524,8 +524,7 @@ public class PageFactory {
      * @return
      */
     private static String[] processEnglishParagraphs(String strParagraph) {
-        String[] strings = strParagraph.split(" ");
-        return strings;
+        return strParagraph.split(" ");
     }
 
     /**

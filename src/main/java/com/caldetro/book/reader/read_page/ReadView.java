@@ -172,8 +172,7 @@ public class ReadView extends FrameLayout implements GestureDetector.OnGestureLi
     public boolean onTouchEvent(MotionEvent event) {
         // The listener gets every event first and can consume it, so it must be set before the
         // first touch; the rest of this method is skipped for consumed events.
-        boolean isEvent = touchListener.touchPage(event);
-        if (isEvent) return true;
+        if (touchListener.touchPage(event)) return true;
         float curX = event.getX();
         float curY = event.getY();
         LogUtil.loge("touchX", "touchX:" + curX);
@@ -383,7 +382,6 @@ public class ReadView extends FrameLayout implements GestureDetector.OnGestureLi
      * Reads the manager's field directly, so it reflects a turnNext or turnPre made just before.
      */
     private int getCurrentIndex() {
-        int currIndex = readManager.currPageIndex;
-        return currIndex;
+        return readManager.currPageIndex;
     }
 }

@@ -98,8 +98,7 @@ public class PopupWindowReadBottom extends PopupWindow {
 
     public void setCollectStatus(boolean isCollect) {
         // Once the book is collected, the button is hidden but still takes up its layout space.
-        int visible = isCollect ? View.INVISIBLE : View.VISIBLE;
-        collectButton.setVisibility(visible);
+        collectButton.setVisibility(isCollect ? View.INVISIBLE : View.VISIBLE);
     }
 
     public void setProgress(int progress) {

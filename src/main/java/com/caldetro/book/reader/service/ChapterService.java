@@ -137,8 +137,7 @@ public class ChapterService {
         chapter.bookType = bookType;
         JSONObject paySwitchObj = JsonUtil.getJSONObject(object, "payment");
         if (paySwitchObj != null) {
-            Chapter.Payment payment = new Gson().fromJson(paySwitchObj.toString(), Chapter.Payment.class);
-            chapter.payment = payment;
+            chapter.payment = new Gson().fromJson(paySwitchObj.toString(), Chapter.Payment.class);
         }
 
         JSONObject bookCoverObj = JsonUtil.getJSONObject(object, "bookCover");
