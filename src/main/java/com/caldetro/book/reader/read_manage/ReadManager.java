@@ -342,10 +342,10 @@ public class ReadManager {
             for (int i = 0; i < lineList.size(); i++) {
             Line line = lineList.get(i);
             int lineType = line.lineType;
-            float hh = line.lineHeight;
+            float lineHeight = line.lineHeight;
             switch (lineType) {
                 case Line.TEXT:
-                    height += hh;
+                    height += lineHeight;
                     // Lays the text out at the full view width, not maxTextWidth, so the wrapping
                     // is set by the line content that PageFactory already cut.
                     StaticLayout myStaticLayout = new StaticLayout(line.content, textPaint, mWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
@@ -374,7 +374,7 @@ public class ReadManager {
                     canvas.restore();
                     break;
                 case Line.CHAPTER_NAME:
-                    height += hh;
+                    height += lineHeight;
                     line.x = startX;
                     //保存当前关键词和坐标，标记需要点亮的
                     String content = line.content;
@@ -389,7 +389,7 @@ public class ReadManager {
                 case Line.RECOMMEND_VIEW:
                     // A zero-height line of this type stops drawing the rest of the page, and it
                     // also skips setErrorPageBackground.
-                    if(hh==0){return;}
+                    if(lineHeight==0){return;}
                     canvas.drawBitmap(BitmapUtil.loadBitmapFromView(line.view, mWidth, (int) line.lineHeight), 0.0f, mHeight-line.lineHeight, null);
                     line.x = 0.0f;
                     line.y = mHeight-line.lineHeight;
@@ -406,7 +406,7 @@ public class ReadManager {
                 case Line.IMAGE:
                     Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.ic_launcher_round);
                     canvas.drawBitmap(bmp, startX, height + lineSpace, null);
-                    height = height + lineSpace + hh + textPaint.getTextSize();
+                    height = height + lineSpace + lineHeight + textPaint.getTextSize();
                     break;
             }
 

@@ -131,7 +131,7 @@ public class PageFactory {
             }
         }
 
-        float purchase1H;
+        float buyViewHeight;
         if (needBuy) {
             //需要购买了
             Chapter.Payment payment = chapter.payment;
@@ -158,12 +158,12 @@ public class PageFactory {
                         && payment.getBalance().getMoney() < payment.getPrice()) {
                     //充值金额不够
                     //加载充值view
-                    purchase1H = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height);
+                    buyViewHeight = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height);
                     recycleRecharge.setVisibility(View.VISIBLE);
                     purchase.setText(ReaderApplication.getInstance().getResources().getString(R.string.top_up));
-                    RechargeAdapter locationAdapter = new RechargeAdapter(rechargeList);
+                    RechargeAdapter rechargeAdapter = new RechargeAdapter(rechargeList);
                     recycleRecharge.setLayoutManager(new GridLayoutManager(context, 2));
-                    recycleRecharge.setAdapter(locationAdapter);
+                    recycleRecharge.setAdapter(rechargeAdapter);
                     recycleRecharge.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -173,27 +173,27 @@ public class PageFactory {
                     });
                 } else {
                     purchase.setText(ReaderApplication.getInstance().getResources().getString(R.string.purchase_coins_to_read));
-                    purchase1H = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height2);
+                    buyViewHeight = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height2);
                     // Shrinks the root to the smaller height so the drawn view matches the
                     // lineHeight used in layout.
-                    rootLayout.getLayoutParams().height = (int) purchase1H;
+                    rootLayout.getLayoutParams().height = (int) buyViewHeight;
                     recycleRecharge.setVisibility(View.GONE);
                     //直接购买
                     //加载购买view
                 }
             } else {
-                purchase1H = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height2);
+                buyViewHeight = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_buy_layout_height2);
                 recycleRecharge.setVisibility(View.GONE);
             }
 
-            Line juLine = new Line();
-            juLine.lineType = Line.RECHARGE_VIEW;
-            juLine.view = buyView;
+            Line buyLine = new Line();
+            buyLine.lineType = Line.RECHARGE_VIEW;
+            buyLine.view = buyView;
             // 14dp gap above the buy view. It is stored on the line but breakPage does not add it
             // in.
-            juLine.lineMarginTop = DensityUtil.dip2px(ReaderApplication.getInstance(), 14);
-            juLine.lineHeight = purchase1H;
-            lineList.add(juLine);
+            buyLine.lineMarginTop = DensityUtil.dip2px(ReaderApplication.getInstance(), 14);
+            buyLine.lineHeight = buyViewHeight;
+            lineList.add(buyLine);
         } else {
             //向lineList 加推荐view
             RecommendBean recommendBean = chapter.getRecommendBean();
@@ -240,12 +240,12 @@ public class PageFactory {
                     });
                 }
 
-                Line juLine = new Line();
-                juLine.lineType = Line.RECOMMEND_VIEW;
-                juLine.lineMarginTop = DensityUtil.dip2px(ReaderApplication.getInstance(), 16);
-                juLine.view = recommendChapter;
-                juLine.lineHeight = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_recommend_layout_height);
-                lineList.add(juLine);
+                Line recommendLine = new Line();
+                recommendLine.lineType = Line.RECOMMEND_VIEW;
+                recommendLine.lineMarginTop = DensityUtil.dip2px(ReaderApplication.getInstance(), 16);
+                recommendLine.view = recommendChapter;
+                recommendLine.lineHeight = ReaderApplication.getInstance().getResources().getDimension(R.dimen.reading_recommend_layout_height);
+                lineList.add(recommendLine);
             }
         }
 
