@@ -550,8 +550,8 @@ public class ReadActivity extends BaseReadActivity implements ReadSetting, ReadV
     }
 
     @Override
-    public void onState(Activity activity, String loggo) {
-        setLog(loggo);
+    public void onState(Activity activity, String msg) {
+        setLog(msg);
     }
 
     public void setLog(String msg) {

@@ -88,14 +88,14 @@ public class ExpandableListChapterAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        ChapterMune.DataBean.MenuBean chaptersBean = mChapterList.get(groupPosition);
+        ChapterMune.DataBean.MenuBean menuBean = mChapterList.get(groupPosition);
         View view;
         // A new view is inflated on every call and convertView is ignored, so no recycled state
         // can carry over between rows.
         view = View.inflate(mContext, R.layout.chapter_volumn_view, null);
         TextView chapterName = view.findViewById(R.id.tv_volume_name);
         ImageView indicator = view.findViewById(R.id.indicator);
-        chapterName.setText(chaptersBean.getName());
+        chapterName.setText(menuBean.getName());
         // The indicator's selected state follows expansion, so its drawable can switch between the
         // open and closed looks.
         indicator.setSelected(isExpanded);

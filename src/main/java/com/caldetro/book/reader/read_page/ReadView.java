@@ -36,7 +36,7 @@ public class ReadView extends FrameLayout implements GestureDetector.OnGestureLi
     public interface TouchListener {
         boolean touchPage(MotionEvent event);//触摸
 
-        void recommendBook(View rechargeButton);//推荐
+        void recommendBook(View recommendItem);//推荐
 
         void rechargeRv(View rechargeButton);//充值
 

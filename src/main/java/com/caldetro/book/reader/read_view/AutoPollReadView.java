@@ -30,8 +30,8 @@ public class AutoPollReadView extends RecyclerView implements GestureDetector.On
         fast (3,"快") ;
         int speed;
         String describe;
-        Speed(int i, String describe) {
-            this.speed = i;
+        Speed(int speed, String describe) {
+            this.speed = speed;
             this.describe = describe;
         }
     }

@@ -191,8 +191,8 @@ public class ReadPresenter extends BasePresenter<IReadActivityView, ReadActivity
      * An id counts as missing when it is null or the literal string "0". Empty strings and other
      * values pass.
      */
-    private boolean hasNoId(String bookId) {
-        return bookId == null || bookId.equals("0");
+    private boolean hasNoId(String id) {
+        return id == null || id.equals("0");
     }
 
     public void getShareBook(String bookId) {
