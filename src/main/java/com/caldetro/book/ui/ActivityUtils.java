@@ -251,7 +251,7 @@ public class ActivityUtils {
             }
             // The 500 ms delay lets HomeActivity start and register for EventBus before the event
             // arrives. Posting right away could leave no one subscribed to receive it.
-            activity.getWindow().getDecorView().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(1009, null)), 500);
+            activity.getWindow().getDecorView().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageEvent.BOOK_SHELF, null)), 500);
         } else if (pushBean.getPageUrl().getApk().equals("pushChoice")) {
             if (!(activity instanceof HomeActivity)) {
                 goHomeActivity(activity);
@@ -261,7 +261,7 @@ public class ActivityUtils {
             if (!(activity instanceof HomeActivity)) {
                 goHomeActivity(activity);
             }
-            activity.getWindow().getDecorView().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(1010, null)), 500);
+            activity.getWindow().getDecorView().postDelayed(() -> EventBus.getDefault().post(new MessageEvent(MessageEvent.MINE, null)), 500);
         } else if (pushBean.getPageUrl().getApk().equals("pushRead")) {
             // A push with an empty bookId reaches the toast in goReadActivity instead of opening
             // the reader.

@@ -141,9 +141,9 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
 
     @Override
     public void onMessageEvent(MessageEvent event) {
-        if (11000 == event.type) {
+        if (MessageEvent.BOOK_RECHARGE_SUCCESS == event.type) {
             viewBinding.webView.loadUrl(loadUrl);
-        } else if (100000 == event.type) {
+        } else if (MessageEvent.APP_BACK_ViSIViLITy == event.type) {
             String json = (String) event.data;
             if ("1".equals(json)) {
                 textToolbarTitle.setOnLeftClickListener(false, new ToolbarView.ClickListener() {

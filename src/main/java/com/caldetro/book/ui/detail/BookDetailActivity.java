@@ -431,7 +431,7 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
         int eventType = event.type;
         // Event 1007 toggles the local shelf flag and re-derives the button state. Event 1008
         // refetches the reading status from the server.
-        if (eventType == 1007) {
+        if (eventType == MessageEvent.BOOK_DETAIL_COLLECTION_STATUS) {
             if (currentPosition < 0) {
                 return;
             }
@@ -439,7 +439,7 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             c.getReadStatus().setIsExistShelf(!c.getReadStatus().isIsExistShelf());
             // setCollectState(isCollect) flips isCollect, matching the toggled shelf flag.
             setCollectState(isCollect);
-        } else if (eventType == 1008) {
+        } else if (eventType == MessageEvent.BOOK_READ_STATUS) {
 
             if (currentPosition < 0) {
                 return;

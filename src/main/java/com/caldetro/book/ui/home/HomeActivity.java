@@ -391,9 +391,9 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
         if (type == MessageEvent.BOOK_SHELF_MORE_ADD) {
             // Index 2 is DiscoverRootFragment in the list built in initView.
             clickItem(2);
-        } else if (type == 1009) {
+        } else if (type == MessageEvent.BOOK_SHELF) {
             homeBottomNavigation.setCurrIndex(0);
-        } else if(type == 1010) {
+        } else if(type == MessageEvent.MINE) {
             homeBottomNavigation.setCurrIndex(4);
         }
     }

@@ -120,11 +120,11 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
     public void onMessageEvent(MessageEvent event) {
         int type = event.type;
         switch (type) {
-            case 100000: {
+            case MessageEvent.APP_BACK_ViSIViLITy: {
                 break;
             }
-            case 11000:
-            case 12000:
+            case MessageEvent.BOOK_RECHARGE_SUCCESS:
+            case MessageEvent.REFRESH_SIGN_SUCCESS:
                 //刷新webView
                 Long newDayReadTime = RewardsUtils.getNewDayReadTime() / 60;
 

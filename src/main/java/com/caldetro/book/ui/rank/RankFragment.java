@@ -183,7 +183,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         /* 每3个小时刷新一次列表数据 */
-        if (messageEvent.type == 1005) {
+        if (messageEvent.type == MessageEvent.BOOK_SHELF_REFRESH) {
             // The stored time is written by refreshData, so this measures time since the last
             // refresh started, not since it succeeded.
             long startTime = ConfigService.getLongValue("discover_list_view_time_interval");

@@ -222,7 +222,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
                     UserInfo userInfo = new Gson().fromJson(data.toString(), UserInfo.class);
                     UserDao.getInstance().saveUserInfo(userInfo);
                     if (isUpdata) {
-                        EventBus.getDefault().post(new MessageEvent(1006, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.MINE_DATA_REFRESH_USER, null));
                     }
                 }
                 // The view is refreshed from the cache whether the fetch succeeded or failed, so
@@ -269,7 +269,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event 11000 forces a refetch, which then broadcasts 1006 to listeners such as
         // MyAccountActivity.
-        if (messageEvent.type == 11000) {
+        if (messageEvent.type == MessageEvent.BOOK_RECHARGE_SUCCESS) {
             getUserInfo(true);
         }
     }

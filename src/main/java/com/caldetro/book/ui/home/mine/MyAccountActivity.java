@@ -78,7 +78,7 @@ public class MyAccountActivity extends BaseFragmentActivity <ActivityMyAccountBi
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event 1006 is posted by MineFragment after a profile refetch. Here it causes another
         // fetch and then a redraw.
-        if (messageEvent.type == 1006) {
+        if (messageEvent.type == MessageEvent.MINE_DATA_REFRESH_USER) {
             getUserInfo();
         }
     }

@@ -134,7 +134,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
     @Override
     public void onMessageEvent(MessageEvent message) {
         // Event type 1005 makes this page reload its history from the network.
-        if (message.type == 1005) {
+        if (message.type == MessageEvent.BOOK_SHELF_REFRESH) {
             getReadHistory(false, false);
         }
     }
