@@ -34,6 +34,7 @@ import com.caldetro.book.ui.shelfmore.HottestShelfActivity;
 import com.caldetro.book.ui.shelfmore.ShelfMoreActivity;
 import com.caldetro.book.util.ActivityManagerUtils;
 import com.caldetro.book.util.ToastUtil;
+import com.caldetro.book.views.HomeBottomNavigation;
 import com.caldetro.reader.config.ConfigService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,7 +97,7 @@ public class ActivityUtils {
         Intent intent = new Intent(activity, HomeActivity.class);
         // Position 2 of the home tabs. goRankActivity uses 1, and goHomeFragment takes any index
         // the caller passes.
-        intent.putExtra("home_select_fragment_position", 2);
+        intent.putExtra("home_select_fragment_position", HomeBottomNavigation.DISCOVER);
         activity.startActivity(intent);
     }
 
@@ -178,7 +179,7 @@ public class ActivityUtils {
 
     public static void goRankActivity(Activity activity) {
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.putExtra("home_select_fragment_position", 1);
+        intent.putExtra("home_select_fragment_position", HomeBottomNavigation.RANK);
         activity.startActivity(intent);
     }
 

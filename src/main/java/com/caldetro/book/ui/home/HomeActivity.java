@@ -390,11 +390,11 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
         int type = msg.type;
         if (type == MessageEvent.BOOK_SHELF_MORE_ADD) {
             // Index 2 is DiscoverRootFragment in the list built in initView.
-            clickItem(2);
+            clickItem(HomeBottomNavigation.DISCOVER);
         } else if (type == MessageEvent.BOOK_SHELF) {
-            homeBottomNavigation.setCurrIndex(0);
+            homeBottomNavigation.setCurrIndex(HomeBottomNavigation.LIBRARY);
         } else if(type == MessageEvent.MINE) {
-            homeBottomNavigation.setCurrIndex(4);
+            homeBottomNavigation.setCurrIndex(HomeBottomNavigation.MINE);
         }
     }
 

@@ -25,6 +25,7 @@ import com.caldetro.book.util.JsonUtil;
 import com.caldetro.book.util.ListUtils;
 import com.caldetro.book.util.StringUtil;
 import com.caldetro.book.util.ToastUtil;
+import com.caldetro.book.views.HomeBottomNavigation;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -81,7 +82,7 @@ public class BookShelfFragment extends BaseFragment<FragmentShelfBinding> implem
         viewBinding.loadView.setOnRefreshListener(status -> getShelfBooks(false));
         viewBinding.emptyView.textEmptyBtn.setOnClickListener(v -> {
             if (getActivity() instanceof HomeActivity) {
-                ((HomeActivity) getActivity()).clickItem(2);
+                ((HomeActivity) getActivity()).clickItem(HomeBottomNavigation.DISCOVER);
             } else if (getActivity() != null) {
                 ActivityUtils.goDiscoverFragment(getActivity());
             }

@@ -26,6 +26,7 @@ import com.caldetro.book.util.ListUtils;
 import com.caldetro.book.util.StringUtil;
 import com.caldetro.book.util.ToastUtil;
 import com.caldetro.book.util.cache.StringHelper;
+import com.caldetro.book.views.HomeBottomNavigation;
 import com.caldetro.reader.utils.LogUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -98,7 +99,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
             getReadHistory(false, false);
         });
         emptyView.findViewById(R.id.text_empty_btn).setOnClickListener(v -> {
-            ((HomeActivity)getActivity()).clickItem(2);
+            ((HomeActivity)getActivity()).clickItem(HomeBottomNavigation.DISCOVER);
         });
         adapter.setSelectListener(new ShelfAdapter.SelectedListener() {
             @Override
