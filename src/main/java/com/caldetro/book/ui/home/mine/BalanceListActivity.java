@@ -1,5 +1,7 @@
 package com.caldetro.book.ui.home.mine;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -88,10 +90,10 @@ public class BalanceListActivity extends BaseFragmentActivity<ActivityBalanceLis
                     JSONArray items = JsonUtil.getJSONArray(data, "items");
                     if (items == null || items.length() == 0) {
                         if (pageNo == 1) {
-                            showEmptyView(0);
+                            showEmptyView(View.VISIBLE);
                         }
                     } else {
-                        showEmptyView(8);
+                        showEmptyView(View.GONE);
                         for (int i = 0; i < items.length(); i++) {
                             listData.add(JsonUtil.getJSONObject(items, i));
                         }
@@ -118,7 +120,7 @@ public class BalanceListActivity extends BaseFragmentActivity<ActivityBalanceLis
      * @param visible 0 shows the empty view, 8 hides it
      */
     public void showEmptyView(int visible) {
-        if (visible == 0) {
+        if (visible == View.VISIBLE) {
             showEmpty(R.drawable.img_empty_default, "No vouchers yet");
         } else {
             dimiss();

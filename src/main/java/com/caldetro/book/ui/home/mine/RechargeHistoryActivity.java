@@ -1,5 +1,7 @@
 package com.caldetro.book.ui.home.mine;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -100,10 +102,10 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                         // The empty state shows only on the first page. An empty later page just
                         // ends paging and keeps the rows already loaded.
                         if (pageNo == 1) {
-                            showEmptyView(0);
+                            showEmptyView(View.VISIBLE);
                         }
                     }else {
-                        showEmptyView(8);
+                        showEmptyView(View.GONE);
                         for (int i = 0; i < items.length(); i++) {
                             JSONObject data1 = JsonUtil.getJSONObject(items, i);
                             listData.add(data1);
@@ -138,7 +140,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
      * @param visible 0可见，8不可见
      */
     public void showEmptyView(int visible) {
-        if (visible == 0) {
+        if (visible == View.VISIBLE) {
             showEmpty(R.drawable.img_empty_default, getResources().getString(R.string.recharge_history_empty));
         } else {
             dimiss();
