@@ -16,6 +16,7 @@ import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.base.BaseFragmentActivity;
 import com.caldetro.book.bean.WelcomeCoverBean;
 import com.caldetro.book.constansts.AppConstants;
+import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.databinding.ActivityWelcomeBinding;
 import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
@@ -95,7 +96,7 @@ public class WelcomeActivity extends BaseFragmentActivity<ActivityWelcomeBinding
 
     private void initBoot() {
         Intent intent = new Intent(this, RootService.class);
-        intent.putExtra("root_task", 0);
+        intent.putExtra("root_task", UserConstants.ROOT_TASK_CODE);
         RootService.enqueueWork(this, intent);
     }
 
