@@ -174,7 +174,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
             public IPagerIndicator getIndicator(Context context) {
                 AppPagerIndicator indicator = new AppPagerIndicator(context);
                 // The mode and the dp sizes only set how the underline indicator looks.
-                indicator.setMode(2);
+                indicator.setMode(AppPagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dip2px(19));
                 indicator.setLineHeight(DensityUtil.dip2px(2));
                 indicator.setColors(ContextCompat.getColor(getContext(), R.color.color_DD5A9F));

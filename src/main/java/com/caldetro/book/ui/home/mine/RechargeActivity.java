@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
             public IPagerIndicator getIndicator(Context context) {
                 AppPagerIndicator indicator = new AppPagerIndicator(context);
                 indicator.setXOffset(DensityUtil.dip2px(RechargeActivity.this, 50));
-                indicator.setMode(2);
+                indicator.setMode(AppPagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dip2px(38));
                 indicator.setLineHeight(DensityUtil.dip2px(2));
                 indicator.setColors(ContextCompat.getColor(RechargeActivity.this, R.color.color_DD5A9F));
