@@ -84,7 +84,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         //设置默认字体大小
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         WebView.setWebContentsDebuggingEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -157,7 +157,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         try {
             //把Map集合 转为json字符串
             String dataStr = new Gson().toJson(cookies);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(ReaderApplication.getInstance());
             }
             CookieManager cookieManager = CookieManager.getInstance();
@@ -165,7 +165,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
             cookieManager.setCookie(url, domain + ";path=/");
 
             cookieManager.setCookie(url, "headers=" + dataStr);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             } else {
                 CookieSyncManager.getInstance().sync();

@@ -335,7 +335,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
         public void updateDrawState(@NonNull TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.white));
             ds.setUnderlineText(true);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ds.underlineColor = getResources().getColor(R.color.color_AAAAAA);
             }
         }
