@@ -227,7 +227,7 @@ public class WelcomeActivity extends BaseFragmentActivity<ActivityWelcomeBinding
         NetModel.getInstance().doGet(NetApi.ANDROID_URL_WELCOME_COVER_URL, paramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                WelcomeCoverBean welcomeCoverBean = (WelcomeCoverBean) JsonUtil.jsonToBean(data, WelcomeCoverBean.class);
+                WelcomeCoverBean welcomeCoverBean = JsonUtil.jsonToBean(data, WelcomeCoverBean.class);
                 if (welcomeCoverBean.isSuccess()) {
 
                     String imgUrl = welcomeCoverBean.getData().getImgUrl();

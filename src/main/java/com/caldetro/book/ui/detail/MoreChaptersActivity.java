@@ -218,7 +218,7 @@ public class MoreChaptersActivity extends BaseFragmentActivity<LayoutReadDrawerL
                 }
                 // This replaces any earlier status, so setView always reflects the latest
                 // response.
-                readStatusBean = (ReadStatusBean) JsonUtil.jsonToBean(data.toString(), ReadStatusBean.class);
+                readStatusBean = JsonUtil.jsonToBean(data.toString(), ReadStatusBean.class);
                 setView();
 
             }

@@ -222,7 +222,7 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
                 JSONObject content = JsonUtil.getJSONObject(jsonObject, "data");
                 if (result && content != null) {
                     // The bean is parsed from the same "data" object checked just above.
-                    OpenedChapterBean openedChapterBean = (OpenedChapterBean) JsonUtil.jsonToBean(JsonUtil.getJSONObject(jsonObject, "data"), OpenedChapterBean.class);
+                    OpenedChapterBean openedChapterBean = JsonUtil.jsonToBean(JsonUtil.getJSONObject(jsonObject, "data"), OpenedChapterBean.class);
                     ConfigService.saveValue("adChannelNew", "" + openedChapterBean.getAdChannelId());
                     // The language is kept as a string so checkLanguage can match it against the
                     // string codes.

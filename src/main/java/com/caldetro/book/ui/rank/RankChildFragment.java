@@ -169,7 +169,7 @@ public class RankChildFragment extends BaseFragment<FragmentRankChildBinding> {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jObject = JsonUtil.getJSONObject(jsonArray, i);
                             RankTabListBean.ShelvesBean.ContentBean contentBean = new RankTabListBean.ShelvesBean.ContentBean();
-                            Book book = (Book) JsonUtil.jsonToBean(jObject, Book.class);
+                            Book book = JsonUtil.jsonToBean(jObject, Book.class);
                             contentBean.setBook(book);
                             contentBean.setBookId(book.getId());
                             contentBean.setIntroduce(book.getIntroduce());

@@ -264,7 +264,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                 boolean success = JsonUtil.getBoolean(jsonObject, "success");
                 if (success) {
                     JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
-                    rankTabListBean = (RankTabListBean) JsonUtil.jsonToBean(data, RankTabListBean.class);
+                    rankTabListBean = JsonUtil.jsonToBean(data, RankTabListBean.class);
 
                     List<RankTabListBean.ShelvesBean> shelves = rankTabListBean.getShelves();
                     // No shelves shows the empty view, one shelf fills only the category list, and
