@@ -55,7 +55,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     private NetModel netModel;
     private View emptyView;
     private NewBookComingDialog newBookComingDialog;
-    private LanguageDialog pushBookDialog;
+    private LanguageDialog languageDialog;
     /**
      * This is true until the dialog has been shown once by this instance.
      */
@@ -82,12 +82,12 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
         viewBinding.titleView.setLanguageVisbility(true);
         viewBinding.titleView.setDiscoverLogoVisibility(true);
         viewBinding.titleView.setlanguageClickListener(view -> {
-            if (pushBookDialog == null) {
-                pushBookDialog = new LanguageDialog(context);
+            if (languageDialog == null) {
+                languageDialog = new LanguageDialog(context);
             }
             // The dialog is built once and reused, and it is refreshed before each show.
-            pushBookDialog.getLanguageName(null);
-            pushBookDialog.show();
+            languageDialog.getLanguageName(null);
+            languageDialog.show();
         });
 
         emptyView = viewBinding.emptyView.getRoot();

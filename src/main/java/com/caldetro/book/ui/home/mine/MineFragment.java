@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class MineFragment extends BaseFragment<FragmentMineBinding>{
-    private LanguageDialog pushBookDialog;
+    private LanguageDialog languageDialog;
     private NetModel netModel;
     /**
      * This is the request code passed to the recharge screen.
@@ -105,11 +105,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         });
         //语言
         viewBinding.languageLayout.setOnClickListener(v -> {
-            if (pushBookDialog == null) {
-                pushBookDialog = new LanguageDialog(context);
+            if (languageDialog == null) {
+                languageDialog = new LanguageDialog(context);
             }
-            pushBookDialog.getLanguageName(viewBinding.languageTip);
-            pushBookDialog.show();
+            languageDialog.getLanguageName(viewBinding.languageTip);
+            languageDialog.show();
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
     }
