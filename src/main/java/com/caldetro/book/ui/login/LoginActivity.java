@@ -200,9 +200,9 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
             // Span offsets are fixed character positions in login_tips_content; any translation
             // with a different length misplaces the links, and an out-of-range offset throws,
             // which the empty catch hides, leaving the text unstyled.
-            textSpanner.setSpan(new TextViewSpan1(), 46, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textSpanner.setSpan(new AgreementSpan(), 46, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The end is length - 1, so the last character is excluded from the privacy link.
-            textSpanner.setSpan(new TextViewSpan2(), 65, privacyInfo.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textSpanner.setSpan(new PrivacySpan(), 65, privacyInfo.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewBinding.loginPrompt.setText(textSpanner);
         } catch (Exception e) {
 
@@ -358,7 +358,7 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
     /**
      * Clickable styled link for the user agreement, drawn grey and underlined.
      */
-    private class TextViewSpan1 extends ClickableSpan {
+    private class AgreementSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.color_666666));
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
      * Clickable styled link for the privacy policy; unlike the agreement link it also guards
      * against repeated taps.
      */
-    private class TextViewSpan2 extends ClickableSpan {
+    private class PrivacySpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.color_666666));

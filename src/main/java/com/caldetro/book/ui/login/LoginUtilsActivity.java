@@ -160,9 +160,9 @@ public class LoginUtilsActivity extends BaseFragmentActivity<ActivityLoginBindin
         SpannableStringBuilder textSpanner = new SpannableStringBuilder(privacyInfo);
         // Fixed offsets into login_tips_content; with no try/catch here, a shorter translated
         // string throws and crashes initView.
-        textSpanner.setSpan(new TextViewSpan1(), 46, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanner.setSpan(new AgreementSpan(), 46, 60, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // End at length - 1 leaves the final character outside the privacy link.
-        textSpanner.setSpan(new TextViewSpan2(), 65, privacyInfo.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        textSpanner.setSpan(new PrivacySpan(), 65, privacyInfo.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.loginPrompt.setText(textSpanner);
         viewBinding.loginPrompt.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -223,7 +223,7 @@ public class LoginUtilsActivity extends BaseFragmentActivity<ActivityLoginBindin
     }
     private String fbtoken = "";
 
-    private class TextViewSpan1 extends ClickableSpan {
+    private class AgreementSpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.color_666666));
@@ -237,7 +237,7 @@ public class LoginUtilsActivity extends BaseFragmentActivity<ActivityLoginBindin
         }
     }
 
-    private class TextViewSpan2 extends ClickableSpan {
+    private class PrivacySpan extends ClickableSpan {
         @Override
         public void updateDrawState(TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.color_666666));
