@@ -318,11 +318,10 @@ public class LoginActivity extends BaseFragmentActivity<ActivityLoginBinding> {
         startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
-    public void googleThirdLogin(String thirdUserId, String thirdUserName, String headUrl, String facebookToken) {
+    public void googleThirdLogin(String thirdUserId, String thirdUserName, String headUrl, String idToken) {
         Map<String, Object> params = new HashMap<>(16);
-        // The Google ID token goes under "token"; the parameter keeps the Facebook name only by
-        // reuse.
-        params.put("token", facebookToken);
+        // The Google ID token goes under "token".
+        params.put("token", idToken);
 
         NetModel.getInstance().doPost(NetApi.ANDROID_GOOGLE_URL_THIRD_LOGIN, params
                 , new INetCallBack<JSONObject>() {
