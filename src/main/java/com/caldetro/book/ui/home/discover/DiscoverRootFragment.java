@@ -339,13 +339,13 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     }
 
     private boolean isDayFirstStart() {
-        long timeLong = ConfigService.getLongValue("config_get_day_first_time");
+        long lastStartTime = ConfigService.getLongValue("config_get_day_first_time");
         // This is the start of the current day in the device's time zone, in epoch milliseconds:
         // the local time is cut to whole days and shifted back by the raw offset (DST is ignored).
         // For example, with UTC+8 the day boundary is 16:00 UTC of the previous day.
-        long longTime = (((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
+        long dayStart = (((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
         // Stores the current time, so any later call on the same local day returns false.
-        if (timeLong == 0 || timeLong < longTime) {
+        if (lastStartTime == 0 || lastStartTime < dayStart) {
             //今天第一次打开
             ConfigService.saveValue("config_get_day_first_time", System.currentTimeMillis());
             return true;
