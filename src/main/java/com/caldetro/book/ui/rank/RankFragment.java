@@ -102,10 +102,10 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                         currentCategoryTab = 0;
                         resetCategoryTabList();
                         // The dataSet lookup at index 0 assumes the category list is not empty.
-                        RankTabListBean.ShelvesBean.ContentBean temp = categoryListAdapter.dataSet.get(currentCategoryTab);
-                        temp.setSelected(true);
+                        RankTabListBean.ShelvesBean.ContentBean category = categoryListAdapter.dataSet.get(currentCategoryTab);
+                        category.setSelected(true);
 
-                        sortType = temp.getBookId();
+                        sortType = category.getBookId();
                         rankFragment.setSortType(sortType);
                         categoryListAdapter.notifyDataSetChanged();
                     }
@@ -218,12 +218,12 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                     boolean success = JsonUtil.getBoolean(jsonObject, "success");
                     String message = JsonUtil.getString(jsonObject, "message");
                     if (success) {
-                        JSONArray object = JsonUtil.getJSONArray(jsonObject, "data");
-                        ArrayList<HomeShelfTab> tabBeans = JsonUtil.jsonToArrayListBean(object, HomeShelfTab.class);
+                        JSONArray data = JsonUtil.getJSONArray(jsonObject, "data");
+                        ArrayList<HomeShelfTab> tabBeans = JsonUtil.jsonToArrayListBean(data, HomeShelfTab.class);
                         if (!ListUtils.isEmpty(tabBeans)) {
                             // Cached only when the list parses to at least one tab, so an empty
                             // reply never replaces the stored tabs.
-                            DiscoverDao.getInstance().saveRankTab(object.toString());
+                            DiscoverDao.getInstance().saveRankTab(data.toString());
                             pageId = tabBeans.get(0).getId();
                             getBookList();
                         } else {
@@ -352,14 +352,14 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
     }
 
     private void resetRankTabList() {
-        for (RankTabListBean.ShelvesBean.ContentBean mib : rankTabListAdapter.dataSet) {
-            mib.setSelected(false);
+        for (RankTabListBean.ShelvesBean.ContentBean tab : rankTabListAdapter.dataSet) {
+            tab.setSelected(false);
         }
     }
 
     private void resetCategoryTabList() {
-        for (RankTabListBean.ShelvesBean.ContentBean mib : categoryListAdapter.dataSet) {
-            mib.setSelected(false);
+        for (RankTabListBean.ShelvesBean.ContentBean tab : categoryListAdapter.dataSet) {
+            tab.setSelected(false);
         }
     }
 
