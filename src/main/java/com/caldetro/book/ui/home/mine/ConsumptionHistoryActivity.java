@@ -82,9 +82,9 @@ public class ConsumptionHistoryActivity extends BaseFragmentActivity<ActivityCon
                 viewBinding.refreshLayout.finishRefresh();
                 viewBinding.refreshLayout.finishLoadMore();
 
-                boolean bool = JsonUtil.getBoolean(response, "success");
+                boolean success = JsonUtil.getBoolean(response, "success");
                 String message = JsonUtil.getString(response, "message");
-                if (bool) {
+                if (success) {
                     JSONObject data = JsonUtil.getJSONObject(response, "data");
                     boolean hasNextPage = JsonUtil.getBoolean(data, "hasNextPage");
                     JSONArray items = JsonUtil.getJSONArray(data, "items");

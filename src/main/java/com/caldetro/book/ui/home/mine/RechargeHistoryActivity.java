@@ -90,9 +90,9 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                 viewBinding.refreshLayout.finishRefresh();
                 viewBinding.refreshLayout.finishLoadMore();
 
-                boolean bool = JsonUtil.getBoolean(response, "success");
+                boolean success = JsonUtil.getBoolean(response, "success");
                 String message = JsonUtil.getString(response, "message");
-                if (bool) {
+                if (success) {
                     JSONObject data = JsonUtil.getJSONObject(response, "data");
                     // If data is missing, hasNextPage reads as false (assuming JsonUtil falls back
                     // to false), and that turns off load-more.
