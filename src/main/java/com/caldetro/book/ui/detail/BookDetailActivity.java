@@ -111,18 +111,18 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                 return;
             }
 
-            BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
+            BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
 
             Book book = new Book();
-            book.setName(c.getName());
-            book.setChapterTotal(c.getChapterNum());
-            book.setId(c.getId());
-            book.setIconUrlMedium(c.getIconUrlLarge());
+            book.setName(detail.getName());
+            book.setChapterTotal(detail.getChapterNum());
+            book.setId(detail.getId());
+            book.setIconUrlMedium(detail.getIconUrlLarge());
             Book.HisChapter hisChapter = new Book.HisChapter();
             // The Book passed to the chapter list carries the last-read chapter so that the list
             // can mark the reading position.
-            hisChapter.setId(c.getReadStatus().getHisChapter().getId());
-            hisChapter.setName(c.getReadStatus().getHisChapter().getName());
+            hisChapter.setId(detail.getReadStatus().getHisChapter().getId());
+            hisChapter.setName(detail.getReadStatus().getHisChapter().getName());
             book.setHisChapter(hisChapter);
             ActivityUtils.goMoreChaptersActivity(this, book);
             ViewExtensionUtils.preventDuplicateClicks(v);
@@ -150,8 +150,8 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             if (currentPosition < 0) {
                 return;
             }
-            BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
-            ActivityUtils.goReadActivity(this, c.getName(), c.getId(), c.getReadStatus().getHisChapter().getId());
+            BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
+            ActivityUtils.goReadActivity(this, detail.getName(), detail.getId(), detail.getReadStatus().getHisChapter().getId());
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
     }
@@ -226,8 +226,8 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                 if (response != null && response.isSuccess()) {
                     if (response != null && response.getData() != null) {
                         bookDetailData = response.getData();
-                        List<BookDetailBean.DataBean.ListBean> c = bookDetailData.getList();
-                        if (c == null || c.size() == 0) {
+                        List<BookDetailBean.DataBean.ListBean> books = bookDetailData.getList();
+                        if (books == null || books.size() == 0) {
                             if (pageNum == DEFAULT_PAGE_NUM) {
                                 viewBinding.emptyView.getRoot().setVisibility(View.VISIBLE);
                             }
@@ -235,9 +235,9 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                         }
                         // Only the requested book is shown: the third entry of the returned list,
                         // index 2, or the last one of a list of one or two books.
-                        if (!ListUtils.isEmpty(c)) {
+                        if (!ListUtils.isEmpty(books)) {
                             List<BookDetailBean.DataBean.ListBean> dataBeans = new ArrayList<>();
-                            dataBeans.add(c.get(Math.min(2, c.size() - 1)));
+                            dataBeans.add(books.get(Math.min(2, books.size() - 1)));
                             // Items are appended, not replaced, so a reload adds another copy.
                             // initBookDetail(0) still shows the first item added.
                             bookDetailAdapter.dataSet.addAll(dataBeans);
@@ -274,17 +274,17 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
     private void initBookDetail(int position) {
         dimiss();
         currentPosition = position;
-        BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(position);
-        viewBinding.name.setText(c.getName());
-        if (c.getAuthor() != null && !StringUtil.isNull(c.getAuthor().getName())) {
-            String authorName = c.getAuthor().getName();
+        BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(position);
+        viewBinding.name.setText(detail.getName());
+        if (detail.getAuthor() != null && !StringUtil.isNull(detail.getAuthor().getName())) {
+            String authorName = detail.getAuthor().getName();
             viewBinding.author.setText(authorName);
         } else {
             viewBinding.author.setText(R.string.str_none);
         }
-        viewBinding.ongoing.setText(c.isFinished() ? getString(R.string.str_completed) : getString(R.string.str_ongoing));
+        viewBinding.ongoing.setText(detail.isFinished() ? getString(R.string.str_completed) : getString(R.string.str_ongoing));
 
-        List<String> tags = c.getTags();
+        List<String> tags = detail.getTags();
         if (!ListUtils.isEmpty(tags)) {
             viewBinding.tagRv.setVisibility(View.VISIBLE);
             tagAdapter = new DetailTagAdapter(BookDetailActivity.this, tags);
@@ -293,12 +293,12 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             viewBinding.tagRv.setVisibility(View.GONE);
         }
 
-        String clickQuantity = StringUtil.setFormatViewCount(c.getClickNum());
+        String clickQuantity = StringUtil.setFormatViewCount(detail.getClickNum());
         viewBinding.browseQuantity.setText(clickQuantity);
-        String collectQuantity = StringUtil.setFormatViewCount(c.getCollectNum());
+        String collectQuantity = StringUtil.setFormatViewCount(detail.getCollectNum());
         viewBinding.collectQuantity.setText(collectQuantity);
 
-        String introduce = c.getIntroduce();
+        String introduce = detail.getIntroduce();
         if (!StringUtil.isNull(introduce)) {
             introduce = introduce.trim();
         }
@@ -314,9 +314,9 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             }
             setShowIntroduceButton(lineCount);
         });
-        viewBinding.catalogContent.setText(c.getChapterNum() + " " + getString(R.string.Chapters));
+        viewBinding.catalogContent.setText(detail.getChapterNum() + " " + getString(R.string.Chapters));
         // isIsExistShelf is negated because setCollectState expects "not on shelf".
-        setCollectState(!c.getReadStatus().isIsExistShelf());
+        setCollectState(!detail.getReadStatus().isIsExistShelf());
 
         BookDetailBean.DataBean.RecommendBean recommend = bookDetailData.getRecommend();
         // With no recommendations the method returns early, so the recommend section keeps its
@@ -362,7 +362,7 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                 }
             });
         }
-        bookDetailRecommendAdapter.setOnShelfViewClickListener((position1, item) -> ActivityUtils.goBookDetailActivity(BookDetailActivity.this, item.getBook().getId()));
+        bookDetailRecommendAdapter.setOnShelfViewClickListener((itemPosition, item) -> ActivityUtils.goBookDetailActivity(BookDetailActivity.this, item.getBook().getId()));
     }
 
     private void setShowIntroduceButton(int lineCount) {
@@ -386,18 +386,18 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
                 if (obj == null) {
                     return;
                 }
-                boolean b = JsonUtil.getBoolean(obj, "success");
+                boolean success = JsonUtil.getBoolean(obj, "success");
 
                 String msg = JsonUtil.getString(obj, "message");
-                if (b) {
-                    BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
+                if (success) {
+                    BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
 
                     // The count is bumped locally by one instead of refetching, for example 41
                     // becomes 42, and the raw number is shown without the formatting used in
                     // initBookDetail.
-                    c.setCollectNum(c.getCollectNum() + 1);
-                    c.getReadStatus().setIsExistShelf(!c.getReadStatus().isIsExistShelf());
-                    viewBinding.collectQuantity.setText(c.getCollectNum() + "");
+                    detail.setCollectNum(detail.getCollectNum() + 1);
+                    detail.getReadStatus().setIsExistShelf(!detail.getReadStatus().isIsExistShelf());
+                    viewBinding.collectQuantity.setText(detail.getCollectNum() + "");
                     // Passing the current isCollect inverts it again, so the state flips to
                     // collected after a successful add.
                     setCollectState(isCollect);
@@ -435,8 +435,8 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             if (currentPosition < 0) {
                 return;
             }
-            BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
-            c.getReadStatus().setIsExistShelf(!c.getReadStatus().isIsExistShelf());
+            BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
+            detail.getReadStatus().setIsExistShelf(!detail.getReadStatus().isIsExistShelf());
             // setCollectState(isCollect) flips isCollect, matching the toggled shelf flag.
             setCollectState(isCollect);
         } else if (eventType == MessageEvent.BOOK_READ_STATUS) {
@@ -444,8 +444,8 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
             if (currentPosition < 0) {
                 return;
             }
-            BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
-            getBookStatus(c.getId());
+            BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
+            getBookStatus(detail.getId());
         }
     }
 
@@ -465,16 +465,16 @@ public class BookDetailActivity extends BaseFragmentActivity<ActivityBookDetailB
 
                 // This reads currentPosition at response time. getBookStatus is only reached after
                 // the currentPosition >= 0 check in onMessageEvent.
-                BookDetailBean.DataBean.ListBean c = bookDetailAdapter.dataSet.get(currentPosition);
+                BookDetailBean.DataBean.ListBean detail = bookDetailAdapter.dataSet.get(currentPosition);
 
                 // Shelf, auto-subscribe and history chapter are copied only when the server's
                 // last-read chapter id differs from the cached one. Otherwise nothing changes.
-                if (!c.getReadStatus().getHisChapter().getId().equals(response.getData().getHisChapter().getId())) {
-                    BookDetailBean.DataBean.ListBean.ReadStatusBean b = c.getReadStatus();
-                    b.setIsExistShelf(response.getData().isIsShelf());
-                    b.setIsAutoSubscribes(response.getData().isIsAuto());
+                if (!detail.getReadStatus().getHisChapter().getId().equals(response.getData().getHisChapter().getId())) {
+                    BookDetailBean.DataBean.ListBean.ReadStatusBean readStatus = detail.getReadStatus();
+                    readStatus.setIsExistShelf(response.getData().isIsShelf());
+                    readStatus.setIsAutoSubscribes(response.getData().isIsAuto());
 
-                    BookDetailBean.DataBean.ListBean.ReadStatusBean.HisChapterBean chapterBean = b.getHisChapter();
+                    BookDetailBean.DataBean.ListBean.ReadStatusBean.HisChapterBean chapterBean = readStatus.getHisChapter();
                     chapterBean.setFree(response.getData().getHisChapter().isFree());
                     chapterBean.setId(response.getData().getHisChapter().getId());
                     chapterBean.setName(response.getData().getHisChapter().getName());
