@@ -367,9 +367,9 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
 
     private void handleScheme(Intent intent) {
         // -1 means no tab was requested, so the current tab stays.
-        int intExtra = intent.getIntExtra("home_select_fragment_position", -1);
-        if (intExtra != -1) {
-            clickItem(intExtra);
+        int position = intent.getIntExtra("home_select_fragment_position", -1);
+        if (position != -1) {
+            clickItem(position);
         }
     }
 
