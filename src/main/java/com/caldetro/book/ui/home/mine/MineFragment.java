@@ -242,8 +242,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "type" extra defaults to 0. Types not known to EnumLocalTType are ignored.
-            int intExtra = intent.getIntExtra("type", 0);
-            EnumLocalTType type = EnumLocalTType.getEnum(intExtra);
+            EnumLocalTType type = EnumLocalTType.getEnum(intent.getIntExtra("type", 0));
             if (type == null) return;
             switch (type) {
                 case LOGIN://登录
