@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
      */
     public void syncUserInfo(boolean isUpdata) {
         if (!isLogin()) {
-            sysUserInfo();
+            showUserInfo();
             return;
         }
         if (netModel != null) {
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         }
     }
 
-    private void sysUserInfo() {
+    private void showUserInfo() {
         UserInfo userInfo = UserDao.getInstance().getUserInfo();
         // When logged out, only the ID from any cached profile is shown. Coins, name and avatar
         // go back to the logged-out ones.
@@ -227,12 +227,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
                 }
                 // The view is refreshed from the cache whether the fetch succeeded or failed, so
                 // stale data is still displayed.
-                sysUserInfo();
+                showUserInfo();
             }
 
             @Override
             public void onFail(String msg) {
-                sysUserInfo();
+                showUserInfo();
             }
         });
     }
