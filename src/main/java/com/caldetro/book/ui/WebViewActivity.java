@@ -144,8 +144,8 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
         if (MessageEvent.BOOK_RECHARGE_SUCCESS == event.type) {
             viewBinding.webView.loadUrl(loadUrl);
         } else if (MessageEvent.APP_BACK_ViSIViLITy == event.type) {
-            String json = (String) event.data;
-            if ("1".equals(json)) {
+            String flag = (String) event.data;
+            if ("1".equals(flag)) {
                 textToolbarTitle.setOnLeftClickListener(false, new ToolbarView.ClickListener() {
                     @Override
                     public void onClick(View view) {
