@@ -107,10 +107,10 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
             postGooglPayOrder();
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
-        String str = getString(R.string.recharge_feedback);
-        SpannableStringBuilder s = new SpannableStringBuilder(str);
-        s.setSpan(new TextViewSpan(), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewBinding.feedbackTips.setText(s);
+        String feedback = getString(R.string.recharge_feedback);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(feedback);
+        stringBuilder.setSpan(new TextViewSpan(), 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        viewBinding.feedbackTips.setText(stringBuilder);
         viewBinding.feedbackTips.setMovementMethod(LinkMovementMethod.getInstance());
 
         setDefaultThemeStyle();
