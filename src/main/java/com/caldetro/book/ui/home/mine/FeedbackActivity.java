@@ -228,15 +228,15 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
         return Uri.fromFile(getImgFile());
     }
     /**
-     * Nothing is resized here. The picked Uri is shown locally on the current slot, resolved to a
+     * The picked Uri is shown locally on the current slot, resolved to a
      * file path, and uploaded right away. It returns early if no slot was tapped first.
      */
-    public void resizeImage(Uri uri) {
+    public void uploadPickedImage(Uri uri) {
         if (currentUploadIconBean == null) return;
         currentUploadIconBean.setLocalIconUrl(uri);
         String realPath = FileUtil.getPath(this, uri);
         uploadFile = new File(realPath);
-        upLoadHeader();
+        uploadImage();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
                 // The Intent is null when the user cancels the picker, so nothing is uploaded in
                 // that case.
                 if (data != null) {
-                    resizeImage(data.getData());
+                    uploadPickedImage(data.getData());
                 }
 
                 break;
@@ -258,7 +258,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
                 // A successful crop re-uploads whatever file uploadFile already holds. The crop
                 // result itself is not read here.
                 if (resultCode == RESULT_OK ) {
-                    upLoadHeader();
+                    uploadImage();
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     Toast.makeText(this, getResources().getString(R.string.image_cropping_failed) + result.getError(), Toast.LENGTH_LONG).show();
                 }
@@ -273,7 +273,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
      * slot, and a new empty slot is appended only while there are fewer than 3 slots. This keeps
      * the list at 3 or fewer.
      */
-    public void upLoadHeader() {
+    public void uploadImage() {
         showLoading();
         Map<String, Object> params = new HashMap<>(16);
         params.put("photo", uploadFile);
