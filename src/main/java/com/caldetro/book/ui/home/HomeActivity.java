@@ -474,8 +474,7 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
         params.put("highlight", 0);
         params.put("queryString", msg);
         List<Book> results = new ArrayList<>();
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_SEARCH, params, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_SEARCH, params, new INetCallBack<JSONObject>() {
             @Override
             public void onFail(String error) {
                 // Searches started from the clipboard fail without a toast.

@@ -138,8 +138,7 @@ public class SearchActivity extends BaseFragmentActivity<ActivitySearchBinding> 
     private void initSearcHot() {
         Map<String, Object> map = new HashMap<>(16);
         tagList.clear();
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_SEARCH_HOT, map, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_SEARCH_HOT, map, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 // When success is false nothing changes, so the hot section keeps its previous
@@ -240,8 +239,7 @@ public class SearchActivity extends BaseFragmentActivity<ActivitySearchBinding> 
         // highlight is always sent as 0.
         map.put("highlight", 0);
         map.put("queryString", searchText);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_SEARCH, map, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_SEARCH, map, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 dimiss();

@@ -75,8 +75,7 @@ public class BalanceListActivity extends BaseFragmentActivity<ActivityBalanceLis
         Map<String, Object> pramMap = new HashMap<>(16);
         pramMap.put("pageNo", pageNo);
         pramMap.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_SHELL_LIST, pramMap, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_SHELL_LIST, pramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 viewBinding.refreshableView.finishRefresh();

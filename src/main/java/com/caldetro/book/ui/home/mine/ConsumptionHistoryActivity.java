@@ -75,8 +75,7 @@ public class ConsumptionHistoryActivity extends BaseFragmentActivity<ActivityCon
         Map<String, Object> pramMap = new HashMap<>(16);
         pramMap.put("pageNo", pageNo);
         pramMap.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_CONSUME_TYPE_DETAIL, pramMap, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_CONSUME_TYPE_DETAIL, pramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 viewBinding.refreshLayout.finishRefresh();

@@ -167,8 +167,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
             }
         }
         params.put("picUrls", picUrls);
-        NetModel netModel = new NetModel();
-        netModel.doPost(NetApi.ANDROID_URL_FEEDBACK_SUBMIT,params, new INetCallBack<JSONObject>() {
+        new NetModel().doPost(NetApi.ANDROID_URL_FEEDBACK_SUBMIT,params, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
                 dimiss();
@@ -277,8 +276,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
         showLoading();
         Map<String, Object> params = new HashMap<>(16);
         params.put("photo", uploadFile);
-        NetModel netModel = new NetModel();
-        netModel.doPostFile(NetApi.ANDROID_URL_UPLOAD_PHOTO, params, new INetCallBack<JSONObject>() {
+        new NetModel().doPostFile(NetApi.ANDROID_URL_UPLOAD_PHOTO, params, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject object) {
                 dimiss();

@@ -81,8 +81,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
         Map<String, Object> pramMap = new HashMap<>(16);
         pramMap.put("pageNo", pageNo);
         pramMap.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_RECHARGE_HISTORY, pramMap, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_RECHARGE_HISTORY, pramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 // Both finish calls run on every success, whether the request was a refresh or a

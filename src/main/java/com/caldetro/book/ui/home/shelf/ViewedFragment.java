@@ -239,8 +239,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
         Map<String, Object> params = new HashMap<>(16);
         // Takes a single id or a comma-joined list, so single and batch deletes share one request.
         params.put("bookIds", bookId);
-        NetModel netModel = new NetModel();
-        netModel.doPost(NetApi.ANDROID_URL_READ_HISTORY_REMOVE, params, new INetCallBack<JSONObject>() {
+        new NetModel().doPost(NetApi.ANDROID_URL_READ_HISTORY_REMOVE, params, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 boolean isSuccess = JsonUtil.getBoolean(jsonObject, "success");
@@ -291,8 +290,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
         Map<String, Object> params = new HashMap<>(16);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_READ_HISTORY, params, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_READ_HISTORY, params, new INetCallBack<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         viewBinding.loadView.dimiss();
