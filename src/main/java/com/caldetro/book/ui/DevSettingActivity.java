@@ -17,8 +17,7 @@ public class DevSettingActivity extends BaseFragmentActivity<ActivityDevSettingB
         // The title text is kept as written and must not be changed.
         setTitle("开发者模式");
         viewBinding.title.setText(String.format("Dev: (UserId: %s", UserConstants.getUserId() + ")"));
-        String info = "info: VERSION_NAME:1.0.22.1022,BILD_TYPE:release,VERSION_CODE:22,HOST:" + NetApi.HOST;
-        viewBinding.info.setText(info);
+        viewBinding.info.setText("info: VERSION_NAME:1.0.22.1022,BILD_TYPE:release,VERSION_CODE:22,HOST:" + NetApi.HOST);
         // Dev mode is turned off as soon as this screen opens, so it has to be switched on again
         // before this screen can be reached another time.
         AppConstants.setDev(false);

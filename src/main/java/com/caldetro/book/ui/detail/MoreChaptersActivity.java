@@ -123,8 +123,7 @@ public class MoreChaptersActivity extends BaseFragmentActivity<LayoutReadDrawerL
                         public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                             // The child is looked up after any reversal, so the clicked position
                             // maps to the chapter now shown, not to the original order.
-                            String chapterId = expandableListChapterAdapter.getChild(groupPosition, childPosition).getId();
-                            openBook(chapterId);
+                            openBook(expandableListChapterAdapter.getChild(groupPosition, childPosition).getId());
                             // Returning true marks the click as handled.
                             return true;
                         }

@@ -77,8 +77,7 @@ public class RechargeFragment extends BaseFragmentActivity<FragmentRechargeBindi
 
         String feedback = getString(R.string.recharge_feedback);
         SpannableStringBuilder stringBuilder = new SpannableStringBuilder(feedback);
-        TextViewSpan span = new TextViewSpan();
-        stringBuilder.setSpan(span, 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringBuilder.setSpan(new TextViewSpan(), 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewBinding.feedbackTips.setText(stringBuilder);
         viewBinding.feedbackTips.setMovementMethod(LinkMovementMethod.getInstance());
 

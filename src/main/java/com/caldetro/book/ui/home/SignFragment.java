@@ -113,13 +113,11 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        boolean hidden1 = isHidden();
     }
 
     @Override
     public void onMessageEvent(MessageEvent event) {
-        int type = event.type;
-        switch (type) {
+        switch (event.type) {
             case MessageEvent.APP_BACK_ViSIViLITy: {
                 break;
             }

@@ -202,8 +202,7 @@ public class FeedbackActivity extends BaseFragmentActivity<ActivityFeedbackBindi
     }
 
     private void addDefaultUploadIconAdapterData(){
-        UploadIconBean uploadIconBean = new UploadIconBean();
-        uploadIconAdapter.dataSet.add( uploadIconBean);
+        uploadIconAdapter.dataSet.add(new UploadIconBean());
         uploadIconAdapter.notifyDataSetChanged();
     }
 

@@ -106,8 +106,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                     }else {
                         showEmptyView(View.GONE);
                         for (int i = 0; i < items.length(); i++) {
-                            JSONObject data1 = JsonUtil.getJSONObject(items, i);
-                            listData.add(data1);
+                            listData.add(JsonUtil.getJSONObject(items, i));
                         }
                     }
                     if (!hasNextPage) {

@@ -100,8 +100,7 @@ public class LibraryFragment extends BaseFragment<FragmentLibraryBinding> {
                 if (viewBinding == null)
                     return;
 
-                FragmentLibraryBinding binding = viewBinding;
-                binding.viewPageShelf.setCurrentItem(position);
+                viewBinding.viewPageShelf.setCurrentItem(position);
                 if (ListUtils.isEmpty(fragmentList))
                     return;
                 // The position from the pager indexes fragmentList directly; this holds because

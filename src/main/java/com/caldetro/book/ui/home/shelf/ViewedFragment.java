@@ -179,8 +179,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
 
     public void setRecommendData(List<Book> recommendBooks) {
         if (getParentFragment() != null && getParentFragment() instanceof LibraryFragment) {
-            LibraryFragment parentFragment = (LibraryFragment) getParentFragment();
-            parentFragment.setRecommendData(recommendBooks);
+            ((LibraryFragment) getParentFragment()).setRecommendData(recommendBooks);
         }
 
     }
@@ -249,8 +248,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
                     getReadHistory(false, false);
                 } else {
                     viewBinding.loadView.dimiss();
-                    String msg = JsonUtil.getString(jsonObject, "message");
-                    ToastUtil.showToast(msg);
+                    ToastUtil.showToast(JsonUtil.getString(jsonObject, "message"));
                 }
             }
 
