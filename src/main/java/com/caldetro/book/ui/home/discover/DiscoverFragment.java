@@ -180,7 +180,6 @@ public class DiscoverFragment extends BaseFragment<FragmentDiscoverBinding> {
 
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
-        int messageType = messageEvent.type;
     }
 
 

@@ -220,7 +220,6 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
 
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
-        int messageType = messageEvent.type;
     }
 
 
