@@ -141,11 +141,11 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
 
     @Override
     public void onMessageEvent(MessageEvent event) {
-        if (11000 == event.type) {
+        if (MessageEvent.BOOK_RECHARGE_SUCCESS == event.type) {
             viewBinding.webView.loadUrl(loadUrl);
-        } else if (100000 == event.type) {
-            String json = (String) event.data;
-            if ("1".equals(json)) {
+        } else if (MessageEvent.APP_BACK_ViSIViLITy == event.type) {
+            String flag = (String) event.data;
+            if ("1".equals(flag)) {
                 textToolbarTitle.setOnLeftClickListener(false, new ToolbarView.ClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -16,6 +16,7 @@ import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.base.BaseFragmentActivity;
 import com.caldetro.book.bean.WelcomeCoverBean;
 import com.caldetro.book.constansts.AppConstants;
+import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.databinding.ActivityWelcomeBinding;
 import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
@@ -95,7 +96,7 @@ public class WelcomeActivity extends BaseFragmentActivity<ActivityWelcomeBinding
 
     private void initBoot() {
         Intent intent = new Intent(this, RootService.class);
-        intent.putExtra("root_task", 0);
+        intent.putExtra("root_task", UserConstants.ROOT_TASK_CODE);
         RootService.enqueueWork(this, intent);
     }
 
@@ -226,7 +227,7 @@ public class WelcomeActivity extends BaseFragmentActivity<ActivityWelcomeBinding
         NetModel.getInstance().doGet(NetApi.ANDROID_URL_WELCOME_COVER_URL, paramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
-                WelcomeCoverBean welcomeCoverBean = (WelcomeCoverBean) JsonUtil.jsonToBean(data, WelcomeCoverBean.class);
+                WelcomeCoverBean welcomeCoverBean = JsonUtil.jsonToBean(data, WelcomeCoverBean.class);
                 if (welcomeCoverBean.isSuccess()) {
 
                     String imgUrl = welcomeCoverBean.getData().getImgUrl();

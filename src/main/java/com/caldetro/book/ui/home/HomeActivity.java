@@ -222,7 +222,7 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
                 JSONObject content = JsonUtil.getJSONObject(jsonObject, "data");
                 if (result && content != null) {
                     // The bean is parsed from the same "data" object checked just above.
-                    OpenedChapterBean openedChapterBean = (OpenedChapterBean) JsonUtil.jsonToBean(JsonUtil.getJSONObject(jsonObject, "data"), OpenedChapterBean.class);
+                    OpenedChapterBean openedChapterBean = JsonUtil.jsonToBean(JsonUtil.getJSONObject(jsonObject, "data"), OpenedChapterBean.class);
                     ConfigService.saveValue("adChannelNew", "" + openedChapterBean.getAdChannelId());
                     // The language is kept as a string so checkLanguage can match it against the
                     // string codes.
@@ -367,9 +367,9 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
 
     private void handleScheme(Intent intent) {
         // -1 means no tab was requested, so the current tab stays.
-        int intExtra = intent.getIntExtra("home_select_fragment_position", -1);
-        if (intExtra != -1) {
-            clickItem(intExtra);
+        int position = intent.getIntExtra("home_select_fragment_position", -1);
+        if (position != -1) {
+            clickItem(position);
         }
     }
 
@@ -390,11 +390,11 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
         int type = msg.type;
         if (type == MessageEvent.BOOK_SHELF_MORE_ADD) {
             // Index 2 is DiscoverRootFragment in the list built in initView.
-            clickItem(2);
-        } else if (type == 1009) {
-            homeBottomNavigation.setCurrIndex(0);
-        } else if(type == 1010) {
-            homeBottomNavigation.setCurrIndex(4);
+            clickItem(HomeBottomNavigation.DISCOVER);
+        } else if (type == MessageEvent.BOOK_SHELF) {
+            homeBottomNavigation.setCurrIndex(HomeBottomNavigation.LIBRARY);
+        } else if(type == MessageEvent.MINE) {
+            homeBottomNavigation.setCurrIndex(HomeBottomNavigation.MINE);
         }
     }
 
@@ -474,8 +474,7 @@ public class HomeActivity extends BaseFragmentActivity<ActivityMainBinding> {
         params.put("highlight", 0);
         params.put("queryString", msg);
         List<Book> results = new ArrayList<>();
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_SEARCH, params, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_SEARCH, params, new INetCallBack<JSONObject>() {
             @Override
             public void onFail(String error) {
                 // Searches started from the clipboard fail without a toast.

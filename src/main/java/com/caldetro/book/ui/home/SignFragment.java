@@ -84,7 +84,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         //设置默认字体大小
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         WebView.setWebContentsDebuggingEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
@@ -113,18 +113,16 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        boolean hidden1 = isHidden();
     }
 
     @Override
     public void onMessageEvent(MessageEvent event) {
-        int type = event.type;
-        switch (type) {
-            case 100000: {
+        switch (event.type) {
+            case MessageEvent.APP_BACK_ViSIViLITy: {
                 break;
             }
-            case 11000:
-            case 12000:
+            case MessageEvent.BOOK_RECHARGE_SUCCESS:
+            case MessageEvent.REFRESH_SIGN_SUCCESS:
                 //刷新webView
                 Long newDayReadTime = RewardsUtils.getNewDayReadTime() / 60;
 
@@ -157,7 +155,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
         try {
             //把Map集合 转为json字符串
             String dataStr = new Gson().toJson(cookies);
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 CookieSyncManager.createInstance(ReaderApplication.getInstance());
             }
             CookieManager cookieManager = CookieManager.getInstance();
@@ -165,7 +163,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
             cookieManager.setCookie(url, domain + ";path=/");
 
             cookieManager.setCookie(url, "headers=" + dataStr);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();
             } else {
                 CookieSyncManager.getInstance().sync();

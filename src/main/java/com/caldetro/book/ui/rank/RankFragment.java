@@ -102,10 +102,10 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                         currentCategoryTab = 0;
                         resetCategoryTabList();
                         // The dataSet lookup at index 0 assumes the category list is not empty.
-                        RankTabListBean.ShelvesBean.ContentBean temp = categoryListAdapter.dataSet.get(currentCategoryTab);
-                        temp.setSelected(true);
+                        RankTabListBean.ShelvesBean.ContentBean category = categoryListAdapter.dataSet.get(currentCategoryTab);
+                        category.setSelected(true);
 
-                        sortType = temp.getBookId();
+                        sortType = category.getBookId();
                         rankFragment.setSortType(sortType);
                         categoryListAdapter.notifyDataSetChanged();
                     }
@@ -183,7 +183,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         /* 每3个小时刷新一次列表数据 */
-        if (messageEvent.type == 1005) {
+        if (messageEvent.type == MessageEvent.BOOK_SHELF_REFRESH) {
             // The stored time is written by refreshData, so this measures time since the last
             // refresh started, not since it succeeded.
             long startTime = ConfigService.getLongValue("discover_list_view_time_interval");
@@ -218,12 +218,12 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                     boolean success = JsonUtil.getBoolean(jsonObject, "success");
                     String message = JsonUtil.getString(jsonObject, "message");
                     if (success) {
-                        JSONArray object = JsonUtil.getJSONArray(jsonObject, "data");
-                        ArrayList<HomeShelfTab> tabBeans = JsonUtil.jsonToArrayListBean(object, HomeShelfTab.class);
+                        JSONArray data = JsonUtil.getJSONArray(jsonObject, "data");
+                        ArrayList<HomeShelfTab> tabBeans = JsonUtil.jsonToArrayListBean(data, HomeShelfTab.class);
                         if (!ListUtils.isEmpty(tabBeans)) {
                             // Cached only when the list parses to at least one tab, so an empty
                             // reply never replaces the stored tabs.
-                            DiscoverDao.getInstance().saveRankTab(object.toString());
+                            DiscoverDao.getInstance().saveRankTab(data.toString());
                             pageId = tabBeans.get(0).getId();
                             getBookList();
                         } else {
@@ -264,7 +264,7 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
                 boolean success = JsonUtil.getBoolean(jsonObject, "success");
                 if (success) {
                     JSONObject data = JsonUtil.getJSONObject(jsonObject, "data");
-                    rankTabListBean = (RankTabListBean) JsonUtil.jsonToBean(data, RankTabListBean.class);
+                    rankTabListBean = JsonUtil.jsonToBean(data, RankTabListBean.class);
 
                     List<RankTabListBean.ShelvesBean> shelves = rankTabListBean.getShelves();
                     // No shelves shows the empty view, one shelf fills only the category list, and
@@ -352,14 +352,14 @@ public class RankFragment extends BaseFragment<FragmentRankBinding> {
     }
 
     private void resetRankTabList() {
-        for (RankTabListBean.ShelvesBean.ContentBean mib : rankTabListAdapter.dataSet) {
-            mib.setSelected(false);
+        for (RankTabListBean.ShelvesBean.ContentBean tab : rankTabListAdapter.dataSet) {
+            tab.setSelected(false);
         }
     }
 
     private void resetCategoryTabList() {
-        for (RankTabListBean.ShelvesBean.ContentBean mib : categoryListAdapter.dataSet) {
-            mib.setSelected(false);
+        for (RankTabListBean.ShelvesBean.ContentBean tab : categoryListAdapter.dataSet) {
+            tab.setSelected(false);
         }
     }
 

@@ -55,7 +55,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     private NetModel netModel;
     private View emptyView;
     private NewBookComingDialog newBookComingDialog;
-    private LanguageDialog pushBookDialog;
+    private LanguageDialog languageDialog;
     /**
      * This is true until the dialog has been shown once by this instance.
      */
@@ -82,12 +82,12 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
         viewBinding.titleView.setLanguageVisbility(true);
         viewBinding.titleView.setDiscoverLogoVisibility(true);
         viewBinding.titleView.setlanguageClickListener(view -> {
-            if (pushBookDialog == null) {
-                pushBookDialog = new LanguageDialog(context);
+            if (languageDialog == null) {
+                languageDialog = new LanguageDialog(context);
             }
             // The dialog is built once and reused, and it is refreshed before each show.
-            pushBookDialog.getLanguageName(null);
-            pushBookDialog.show();
+            languageDialog.getLanguageName(null);
+            languageDialog.show();
         });
 
         emptyView = viewBinding.emptyView.getRoot();
@@ -174,7 +174,7 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
             public IPagerIndicator getIndicator(Context context) {
                 AppPagerIndicator indicator = new AppPagerIndicator(context);
                 // The mode and the dp sizes only set how the underline indicator looks.
-                indicator.setMode(2);
+                indicator.setMode(AppPagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dip2px(19));
                 indicator.setLineHeight(DensityUtil.dip2px(2));
                 indicator.setColors(ContextCompat.getColor(getContext(), R.color.color_DD5A9F));
@@ -220,7 +220,6 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
 
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
-        int messageType = messageEvent.type;
     }
 
 
@@ -339,13 +338,13 @@ public class DiscoverRootFragment extends BaseFragment<FragmentRootDiscoverBindi
     }
 
     private boolean isDayFirstStart() {
-        long timeLong = ConfigService.getLongValue("config_get_day_first_time");
+        long lastStartTime = ConfigService.getLongValue("config_get_day_first_time");
         // This is the start of the current day in the device's time zone, in epoch milliseconds:
         // the local time is cut to whole days and shifted back by the raw offset (DST is ignored).
         // For example, with UTC+8 the day boundary is 16:00 UTC of the previous day.
-        long longTime = (((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
+        long dayStart = (((System.currentTimeMillis() + TimeZone.getDefault().getRawOffset()) / (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24)) - TimeZone.getDefault().getRawOffset();
         // Stores the current time, so any later call on the same local day returns false.
-        if (timeLong == 0 || timeLong < longTime) {
+        if (lastStartTime == 0 || lastStartTime < dayStart) {
             //今天第一次打开
             ConfigService.saveValue("config_get_day_first_time", System.currentTimeMillis());
             return true;

@@ -1,5 +1,7 @@
 package com.caldetro.book.ui.home.mine;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -73,25 +75,24 @@ public class ConsumptionHistoryActivity extends BaseFragmentActivity<ActivityCon
         Map<String, Object> pramMap = new HashMap<>(16);
         pramMap.put("pageNo", pageNo);
         pramMap.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_CONSUME_TYPE_DETAIL, pramMap, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_CONSUME_TYPE_DETAIL, pramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 viewBinding.refreshLayout.finishRefresh();
                 viewBinding.refreshLayout.finishLoadMore();
 
-                boolean bool = JsonUtil.getBoolean(response, "success");
+                boolean success = JsonUtil.getBoolean(response, "success");
                 String message = JsonUtil.getString(response, "message");
-                if (bool) {
+                if (success) {
                     JSONObject data = JsonUtil.getJSONObject(response, "data");
                     boolean hasNextPage = JsonUtil.getBoolean(data, "hasNextPage");
                     JSONArray items = JsonUtil.getJSONArray(data, "items");
                     if (items == null || items.length() == 0) {
                         if (pageNo == 1) {
-                            showEmptyView(0);
+                            showEmptyView(View.VISIBLE);
                         }
                     } else {
-                        showEmptyView(8);
+                        showEmptyView(View.GONE);
                         for (int i = 0; i < items.length(); i++) {
                             listData.add(JsonUtil.getJSONObject(items, i));
                         }
@@ -118,7 +119,7 @@ public class ConsumptionHistoryActivity extends BaseFragmentActivity<ActivityCon
      * @param visible 0 shows the empty view, 8 hides it
      */
     public void showEmptyView(int visible) {
-        if (visible == 0) {
+        if (visible == View.VISIBLE) {
             showEmpty(R.drawable.img_empty_default, "No consumption records yet");
         } else {
             dimiss();

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 public class MineFragment extends BaseFragment<FragmentMineBinding>{
-    private LanguageDialog pushBookDialog;
+    private LanguageDialog languageDialog;
     private NetModel netModel;
     /**
      * This is the request code passed to the recharge screen.
@@ -105,11 +105,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         });
         //语言
         viewBinding.languageLayout.setOnClickListener(v -> {
-            if (pushBookDialog == null) {
-                pushBookDialog = new LanguageDialog(context);
+            if (languageDialog == null) {
+                languageDialog = new LanguageDialog(context);
             }
-            pushBookDialog.getLanguageName(viewBinding.languageTip);
-            pushBookDialog.show();
+            languageDialog.getLanguageName(viewBinding.languageTip);
+            languageDialog.show();
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
     }
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
      */
     public void syncUserInfo(boolean isUpdata) {
         if (!isLogin()) {
-            sysUserInfo();
+            showUserInfo();
             return;
         }
         if (netModel != null) {
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         }
     }
 
-    private void sysUserInfo() {
+    private void showUserInfo() {
         UserInfo userInfo = UserDao.getInstance().getUserInfo();
         // When logged out, only the ID from any cached profile is shown. Coins, name and avatar
         // go back to the logged-out ones.
@@ -222,17 +222,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
                     UserInfo userInfo = new Gson().fromJson(data.toString(), UserInfo.class);
                     UserDao.getInstance().saveUserInfo(userInfo);
                     if (isUpdata) {
-                        EventBus.getDefault().post(new MessageEvent(1006, null));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.MINE_DATA_REFRESH_USER, null));
                     }
                 }
                 // The view is refreshed from the cache whether the fetch succeeded or failed, so
                 // stale data is still displayed.
-                sysUserInfo();
+                showUserInfo();
             }
 
             @Override
             public void onFail(String msg) {
-                sysUserInfo();
+                showUserInfo();
             }
         });
     }
@@ -242,8 +242,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "type" extra defaults to 0. Types not known to EnumLocalTType are ignored.
-            int intExtra = intent.getIntExtra("type", 0);
-            EnumLocalTType type = EnumLocalTType.getEnum(intExtra);
+            EnumLocalTType type = EnumLocalTType.getEnum(intent.getIntExtra("type", 0));
             if (type == null) return;
             switch (type) {
                 case LOGIN://登录
@@ -269,7 +268,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding>{
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event 11000 forces a refetch, which then broadcasts 1006 to listeners such as
         // MyAccountActivity.
-        if (messageEvent.type == 11000) {
+        if (messageEvent.type == MessageEvent.BOOK_RECHARGE_SUCCESS) {
             getUserInfo(true);
         }
     }

@@ -107,10 +107,10 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
             postGooglPayOrder();
             ViewExtensionUtils.preventDuplicateClicks(v);
         });
-        String str = getString(R.string.recharge_feedback);
-        SpannableStringBuilder s = new SpannableStringBuilder(str);
-        s.setSpan(new TextViewSpan(), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewBinding.feedbackTips.setText(s);
+        String feedback = getString(R.string.recharge_feedback);
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder(feedback);
+        stringBuilder.setSpan(new TextViewSpan(), 0, feedback.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        viewBinding.feedbackTips.setText(stringBuilder);
         viewBinding.feedbackTips.setMovementMethod(LinkMovementMethod.getInstance());
 
         setDefaultThemeStyle();
@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
             public IPagerIndicator getIndicator(Context context) {
                 AppPagerIndicator indicator = new AppPagerIndicator(context);
                 indicator.setXOffset(DensityUtil.dip2px(RechargeActivity.this, 50));
-                indicator.setMode(2);
+                indicator.setMode(AppPagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(DensityUtil.dip2px(38));
                 indicator.setLineHeight(DensityUtil.dip2px(2));
                 indicator.setColors(ContextCompat.getColor(RechargeActivity.this, R.color.color_DD5A9F));
@@ -335,7 +335,7 @@ public class RechargeActivity extends BaseFragmentActivity<ActivityRechargeBindi
         public void updateDrawState(@NonNull TextPaint ds) {
             ds.setColor(getResources().getColor(R.color.white));
             ds.setUnderlineText(true);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ds.underlineColor = getResources().getColor(R.color.color_AAAAAA);
             }
         }

@@ -1,5 +1,7 @@
 package com.caldetro.book.ui.home.mine;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -79,8 +81,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
         Map<String, Object> pramMap = new HashMap<>(16);
         pramMap.put("pageNo", pageNo);
         pramMap.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_RECHARGE_HISTORY, pramMap, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_RECHARGE_HISTORY, pramMap, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 // Both finish calls run on every success, whether the request was a refresh or a
@@ -88,9 +89,9 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                 viewBinding.refreshLayout.finishRefresh();
                 viewBinding.refreshLayout.finishLoadMore();
 
-                boolean bool = JsonUtil.getBoolean(response, "success");
+                boolean success = JsonUtil.getBoolean(response, "success");
                 String message = JsonUtil.getString(response, "message");
-                if (bool) {
+                if (success) {
                     JSONObject data = JsonUtil.getJSONObject(response, "data");
                     // If data is missing, hasNextPage reads as false (assuming JsonUtil falls back
                     // to false), and that turns off load-more.
@@ -100,13 +101,12 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
                         // The empty state shows only on the first page. An empty later page just
                         // ends paging and keeps the rows already loaded.
                         if (pageNo == 1) {
-                            showEmptyView(0);
+                            showEmptyView(View.VISIBLE);
                         }
                     }else {
-                        showEmptyView(8);
+                        showEmptyView(View.GONE);
                         for (int i = 0; i < items.length(); i++) {
-                            JSONObject data1 = JsonUtil.getJSONObject(items, i);
-                            listData.add(data1);
+                            listData.add(JsonUtil.getJSONObject(items, i));
                         }
                     }
                     if (!hasNextPage) {
@@ -138,7 +138,7 @@ public class RechargeHistoryActivity extends BaseFragmentActivity<ActivityRechar
      * @param visible 0可见，8不可见
      */
     public void showEmptyView(int visible) {
-        if (visible == 0) {
+        if (visible == View.VISIBLE) {
             showEmpty(R.drawable.img_empty_default, getResources().getString(R.string.recharge_history_empty));
         } else {
             dimiss();

@@ -26,6 +26,7 @@ import com.caldetro.book.util.ListUtils;
 import com.caldetro.book.util.StringUtil;
 import com.caldetro.book.util.ToastUtil;
 import com.caldetro.book.util.cache.StringHelper;
+import com.caldetro.book.views.HomeBottomNavigation;
 import com.caldetro.reader.utils.LogUtil;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -98,7 +99,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
             getReadHistory(false, false);
         });
         emptyView.findViewById(R.id.text_empty_btn).setOnClickListener(v -> {
-            ((HomeActivity)getActivity()).clickItem(2);
+            ((HomeActivity)getActivity()).clickItem(HomeBottomNavigation.DISCOVER);
         });
         adapter.setSelectListener(new ShelfAdapter.SelectedListener() {
             @Override
@@ -134,7 +135,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
     @Override
     public void onMessageEvent(MessageEvent message) {
         // Event type 1005 makes this page reload its history from the network.
-        if (message.type == 1005) {
+        if (message.type == MessageEvent.BOOK_SHELF_REFRESH) {
             getReadHistory(false, false);
         }
     }
@@ -178,8 +179,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
 
     public void setRecommendData(List<Book> recommendBooks) {
         if (getParentFragment() != null && getParentFragment() instanceof LibraryFragment) {
-            LibraryFragment parentFragment = (LibraryFragment) getParentFragment();
-            parentFragment.setRecommendData(recommendBooks);
+            ((LibraryFragment) getParentFragment()).setRecommendData(recommendBooks);
         }
 
     }
@@ -238,8 +238,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
         Map<String, Object> params = new HashMap<>(16);
         // Takes a single id or a comma-joined list, so single and batch deletes share one request.
         params.put("bookIds", bookId);
-        NetModel netModel = new NetModel();
-        netModel.doPost(NetApi.ANDROID_URL_READ_HISTORY_REMOVE, params, new INetCallBack<JSONObject>() {
+        new NetModel().doPost(NetApi.ANDROID_URL_READ_HISTORY_REMOVE, params, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 boolean isSuccess = JsonUtil.getBoolean(jsonObject, "success");
@@ -249,8 +248,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
                     getReadHistory(false, false);
                 } else {
                     viewBinding.loadView.dimiss();
-                    String msg = JsonUtil.getString(jsonObject, "message");
-                    ToastUtil.showToast(msg);
+                    ToastUtil.showToast(JsonUtil.getString(jsonObject, "message"));
                 }
             }
 
@@ -290,8 +288,7 @@ public class ViewedFragment extends BaseFragment<FragmentViewedBinding> implemen
         Map<String, Object> params = new HashMap<>(16);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        NetModel netModel = new NetModel();
-        netModel.doGet(NetApi.ANDROID_URL_READ_HISTORY, params, new INetCallBack<JSONObject>() {
+        new NetModel().doGet(NetApi.ANDROID_URL_READ_HISTORY, params, new INetCallBack<JSONObject>() {
                     @Override
                     public void onSuccess(JSONObject jsonObject) {
                         viewBinding.loadView.dimiss();
