@@ -177,12 +177,12 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
 
         public FourRecommendationViewHolder(View view) {
             super(view);
-            total = (RelativeLayout) view.findViewById(R.id.total);
-            bookName = (TextView) view.findViewById(R.id.bookName);
-            introduction = (TextView) view.findViewById(R.id.introduction);
-            author = (TextView) view.findViewById(R.id.author);
-            shelfViews = (TextView) view.findViewById(R.id.shelfViews);
-            secondRecommendationListView = (BaseRecyclerView) view.findViewById(R.id.second_recommendation_list_view);
+            total = view.findViewById(R.id.total);
+            bookName = view.findViewById(R.id.bookName);
+            introduction = view.findViewById(R.id.introduction);
+            author = view.findViewById(R.id.author);
+            shelfViews = view.findViewById(R.id.shelfViews);
+            secondRecommendationListView = view.findViewById(R.id.second_recommendation_list_view);
             bookNameLayout = view.findViewById(R.id.bookNameLayout);
         }
     }

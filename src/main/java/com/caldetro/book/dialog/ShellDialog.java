@@ -38,13 +38,13 @@ public class ShellDialog extends Dialog {
         dialogParams.width = dm.widthPixels;
         getWindow().setAttributes(dialogParams);
 
-        title = (TextView) findViewById(R.id.title);
-        titleLine = (View) findViewById(R.id.title_line);
-        tvItem1 = (TextView) findViewById(R.id.tv_item1);
-        tvItem2 = (TextView) findViewById(R.id.tv_item2);
-        tvItem3 = (TextView) findViewById(R.id.tv_item3);
-        tvItem3Line = (View) findViewById(R.id.tv_item3_line);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        title = findViewById(R.id.title);
+        titleLine = findViewById(R.id.title_line);
+        tvItem1 = findViewById(R.id.tv_item1);
+        tvItem2 = findViewById(R.id.tv_item2);
+        tvItem3 = findViewById(R.id.tv_item3);
+        tvItem3Line = findViewById(R.id.tv_item3_line);
+        tvCancel = findViewById(R.id.tv_cancel);
 
         // The listener is read at click time, so it can be set after construction. Without one, a
         // click does nothing. Item clicks do not dismiss the dialog; the caller must.

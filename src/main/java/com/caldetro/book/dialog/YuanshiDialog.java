@@ -22,10 +22,10 @@ public class YuanshiDialog extends Dialog {
         super(context);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setContentView(R.layout.dialog_blackstone_layout);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvMessage = (TextView) findViewById(R.id.tv_message);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvCommit = (TextView) findViewById(R.id.tv_commit);
+        tvTitle = findViewById(R.id.tv_title);
+        tvMessage = findViewById(R.id.tv_message);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvCommit = findViewById(R.id.tv_commit);
 
         tvCancel.setOnClickListener(view -> {
             dismiss();

@@ -174,7 +174,7 @@ public class BannerComponentAdapter extends DelegateAdapter.Adapter<RecyclerView
 
         public CarouselViewHolder(View itemView) {
             super(itemView);
-            sliderLayout = (SliderLayout) itemView.findViewById(R.id.bannerContainer);
+            sliderLayout = itemView.findViewById(R.id.bannerContainer);
         }
     }
 }

@@ -57,7 +57,7 @@ public class CategoryComponentAdapter extends DelegateAdapter.Adapter<CategoryCo
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
-            CategoryViewHolder baseViewHolder = (CategoryViewHolder) holder;
+            CategoryViewHolder baseViewHolder = holder;
             // A new child adapter and layout manager are built on every bind, so a rebind always
             // shows the current shelf list.
             if (baseShelf != null && baseShelf.list != null) {

@@ -71,7 +71,7 @@ public class FaceBookComponentAdapter extends DelegateAdapter.Adapter<FaceBookCo
                 if (shelfBook == null || book == null) {
                     return;
                 }
-                SecondRecommendationViewHolder baseViewHolder = (SecondRecommendationViewHolder) holder;
+                SecondRecommendationViewHolder baseViewHolder = holder;
                 baseViewHolder.itemView.setTag(shelfBook);
 
                 baseViewHolder.secondRecommendationListView.setLayoutManager(new GridLayoutManager(context, 4));

@@ -133,8 +133,8 @@ public class FirstRecommendationAdapter extends DelegateAdapter.Adapter {
 
         public FirstRecommendationViewHolder(@NonNull View itemView) {
             super(itemView);
-            total = (RelativeLayout) itemView.findViewById(R.id.total);
-            second_recommendation_list_view = (BaseRecyclerView) itemView.findViewById(R.id.second_recommendation_list_view);
+            total = itemView.findViewById(R.id.total);
+            second_recommendation_list_view = itemView.findViewById(R.id.second_recommendation_list_view);
         }
     }
 }

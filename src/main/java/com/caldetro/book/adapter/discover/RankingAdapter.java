@@ -93,12 +93,12 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.MustRead
 
         public MustReadViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.book_cover);
-            bookName = (TextView) itemView.findViewById(R.id.book_name);
-            introduceContent = (TextView) itemView.findViewById(R.id.introduce_content);
-            sort = (TextView) itemView.findViewById(R.id.sort);
-            ranking_number = (TextView) itemView.findViewById(R.id.ranking_number);
-            total = (RelativeLayout) itemView.findViewById(R.id.total);
+            imageView = itemView.findViewById(R.id.book_cover);
+            bookName = itemView.findViewById(R.id.book_name);
+            introduceContent = itemView.findViewById(R.id.introduce_content);
+            sort = itemView.findViewById(R.id.sort);
+            ranking_number = itemView.findViewById(R.id.ranking_number);
+            total = itemView.findViewById(R.id.total);
         }
     }
 }

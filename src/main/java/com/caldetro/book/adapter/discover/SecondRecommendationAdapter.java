@@ -117,8 +117,8 @@ public class SecondRecommendationAdapter extends DelegateAdapter.Adapter {
 
         public SecondRecommendationViewHolder(@NonNull View itemView) {
             super(itemView);
-            total = (RelativeLayout) itemView.findViewById(R.id.total);
-            secondRecommendationListView = (BaseRecyclerView) itemView.findViewById(R.id.second_recommendation_list_view);
+            total = itemView.findViewById(R.id.total);
+            secondRecommendationListView = itemView.findViewById(R.id.second_recommendation_list_view);
         }
     }
 }

@@ -115,8 +115,8 @@ public class ThreeRecommendationAdapter extends DelegateAdapter.Adapter {
 
         public SecondRecommendationViewHolder(View itemView) {
             super(itemView);
-            total = (RelativeLayout) itemView.findViewById(R.id.total);
-            secondRecommendationListView = (BaseRecyclerView) itemView.findViewById(R.id.second_recommendation_list_view);
+            total = itemView.findViewById(R.id.total);
+            secondRecommendationListView = itemView.findViewById(R.id.second_recommendation_list_view);
         }
     }
 

@@ -93,7 +93,7 @@ public class ViewAdapter0 extends DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
         public ViewHolderHeader(View itemView) {
             super(itemView);
-            shelfName = (TextView) itemView.findViewById(R.id.tv_name);
+            shelfName = itemView.findViewById(R.id.tv_name);
             see_all_button = itemView.findViewById(R.id.see_all_button);
         }
     }

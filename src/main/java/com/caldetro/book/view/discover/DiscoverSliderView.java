@@ -28,7 +28,7 @@ public class DiscoverSliderView extends BaseSliderView {
     public View getView() {
         // Inflated without a parent, so the layout's root layout params are not applied here.
         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_book_viewpager_item, null);
-        ImageView target = (ImageView) v.findViewById(R.id.iv_lager_pic);
+        ImageView target = v.findViewById(R.id.iv_lager_pic);
         if (null != shelfBook) {
             Glide.with(mContext).load(shelfBook.getImgUrl()).apply(TransformUtil.getShelfBannarOptions().override(DensityUtil.dip2px(345), DensityUtil.dip2px(450))).into(target);
         }
