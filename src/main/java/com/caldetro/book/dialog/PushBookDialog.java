@@ -183,9 +183,8 @@ public class PushBookDialog extends BaseDialog {
                 if (chapterDetailsList == null || chapterDetailsList.size() == 0) {
                     return;
                 }
-                OnItemClickListener onClickListener1 = onClickListener;
                 RecommendBean.RecommendedBean.ContentBeanX recommendedBean = bookDetailData.getContent().get(currentPosition);
-                onClickListener1.onItemClickListener(recommendedBean, currentPosition, v);
+                onClickListener.onItemClickListener(recommendedBean, currentPosition, v);
             }
         });
     }

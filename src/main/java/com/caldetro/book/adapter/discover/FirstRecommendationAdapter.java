@@ -50,8 +50,7 @@ public class FirstRecommendationAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class RankComponentAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override

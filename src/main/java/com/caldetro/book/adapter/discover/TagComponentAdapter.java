@@ -31,8 +31,7 @@ public class TagComponentAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
-        return linearLayoutHelper;
+        return new LinearLayoutHelper();
     }
 
     public TagComponentAdapter(Context context, BaseShelf baseShelf, OnShelfViewClickListener onShelfViewClickListener) {
