@@ -42,8 +42,6 @@ public class FourRecommendationChildItemView extends BaseItemView<ShelfBook, Ite
         // failing.
         viewBinding.author.setText("" + book.getFirstTag());
 
-        viewBinding.bookCover.getLayoutParams();
-        viewBinding.total.getLayoutParams();
         // The book's isSelected flag picks which cover view is visible; the other is set to GONE.
         if (!book.isSelected){
             viewBinding.bookCover2.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ public class CategoryChildItemView extends BaseItemView<ShelfBook, ItemViewDisco
 
     @Override
     public void bindView(ShelfBook data, int position) {
-        data.getBook();
         // Decoding at a fixed 158x74 dp keeps bitmaps sized to the tile rather than the source
         // image.
         Glide.with(context).load(data.getImgUrl())
