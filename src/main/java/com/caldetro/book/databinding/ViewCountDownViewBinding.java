@@ -89,49 +89,49 @@ public final class ViewCountDownViewBinding implements ViewBinding {
             // id is set before each lookup, so when the block is left early it always names the
             // view that was just searched for.
             id = R.id.leftTips;
-            TextView leftTips = rootView.findViewById(R.id.leftTips);
+            TextView leftTips = rootView.findViewById(id);
             if (leftTips == null) {
                 break missingId;
             }
 
             id = R.id.tvDay;
-            TextView tvDay = rootView.findViewById(R.id.tvDay);
+            TextView tvDay = rootView.findViewById(id);
             if (tvDay == null) {
                 break missingId;
             }
 
             id = R.id.tvDayTip;
-            TextView tvDayTip = rootView.findViewById(R.id.tvDayTip);
+            TextView tvDayTip = rootView.findViewById(id);
             if (tvDayTip == null) {
                 break missingId;
             }
 
             id = R.id.tvHour;
-            TextView tvHour = rootView.findViewById(R.id.tvHour);
+            TextView tvHour = rootView.findViewById(id);
             if (tvHour == null) {
                 break missingId;
             }
 
             id = R.id.tvHourTip;
-            TextView tvHourTip = rootView.findViewById(R.id.tvHourTip);
+            TextView tvHourTip = rootView.findViewById(id);
             if (tvHourTip == null) {
                 break missingId;
             }
 
             id = R.id.tvMils;
-            TextView tvMils = rootView.findViewById(R.id.tvMils);
+            TextView tvMils = rootView.findViewById(id);
             if (tvMils == null) {
                 break missingId;
             }
 
             id = R.id.tvMinis;
-            TextView tvMinis = rootView.findViewById(R.id.tvMinis);
+            TextView tvMinis = rootView.findViewById(id);
             if (tvMinis == null) {
                 break missingId;
             }
 
             id = R.id.tvMinisTip;
-            TextView tvMinisTip = rootView.findViewById(R.id.tvMinisTip);
+            TextView tvMinisTip = rootView.findViewById(id);
             if (tvMinisTip == null) {
                 break missingId;
             }
