@@ -92,8 +92,8 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
             FourRecommendationViewHolder holder = (FourRecommendationViewHolder) viewHolder;
             holder.itemView.setTag(shelfBook);
             holder.secondRecommendationListView.setCustomizedLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            FourRecommendationChildAdapter secondRecommendationChildAdapter = new FourRecommendationChildAdapter();
-            secondRecommendationChildAdapter.setOnMyClickListener(new OnMyClickListener() {
+            FourRecommendationChildAdapter childAdapter = new FourRecommendationChildAdapter();
+            childAdapter.setOnMyClickListener(new OnMyClickListener() {
                 @Override
                 public void onChildItemClickListener(Book book, int position) {
                     if (ListUtils.isEmpty(shelfBooks)) return;
@@ -108,11 +108,11 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
                         holder.author.setText(book.getFirstTag());
                         holder.shelfViews.setText("" + book.getClickNum());
                         shelfBooks.get(position).getBook().isSelected = true;
-                        secondRecommendationChildAdapter.notifyItemChanged(position);
+                        childAdapter.notifyItemChanged(position);
                         // The previous selection is cleared after the new one is set; when
                         // position equals selectPos the flag ends up false.
                         shelfBooks.get(selectPos).getBook().isSelected = false;
-                        secondRecommendationChildAdapter.notifyDataSetChanged();
+                        childAdapter.notifyDataSetChanged();
                         selectPos = position;
                     }
 
@@ -126,8 +126,8 @@ public class FourRecommendationAdapter extends DelegateAdapter.Adapter {
                 // Reports the currently selected book, not the first one.
                 onShelfViewClickListener.onBookItemClick(baseShelf.list.get(selectPos));
             });
-            holder.secondRecommendationListView.setAdapter(secondRecommendationChildAdapter);
-            secondRecommendationChildAdapter.setDataSet(shelfBooks);
+            holder.secondRecommendationListView.setAdapter(childAdapter);
+            childAdapter.setDataSet(shelfBooks);
             // Rebinding reuses the RecyclerView, so the decoration is added only once to keep
             // offsets from stacking.
             if (holder.secondRecommendationListView.getItemDecorationCount() == 0) {

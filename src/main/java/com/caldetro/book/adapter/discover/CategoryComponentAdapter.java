@@ -62,10 +62,10 @@ public class CategoryComponentAdapter extends DelegateAdapter.Adapter<CategoryCo
             // shows the current shelf list.
             if (baseShelf != null && baseShelf.list != null) {
                 baseViewHolder.second_recommendation_list_view.setCustomizedLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                CategoryChildAdapter bookDetailRecommendAdapter = new CategoryChildAdapter();
-                bookDetailRecommendAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
-                baseViewHolder.second_recommendation_list_view.setAdapter(bookDetailRecommendAdapter);
-                bookDetailRecommendAdapter.setDataSet(baseShelf.list);
+                CategoryChildAdapter childAdapter = new CategoryChildAdapter();
+                childAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
+                baseViewHolder.second_recommendation_list_view.setAdapter(childAdapter);
+                childAdapter.setDataSet(baseShelf.list);
             }
         }
     }

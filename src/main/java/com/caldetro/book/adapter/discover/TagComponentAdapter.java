@@ -47,8 +47,8 @@ public class TagComponentAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View food = LayoutInflater.from(context).inflate(R.layout.item_view_second_recommendation, parent, false);
-        return new CategoryViewHolder(food);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.item_view_second_recommendation, parent, false);
+        return new CategoryViewHolder(itemView);
     }
 
     @Override
@@ -64,10 +64,10 @@ public class TagComponentAdapter extends DelegateAdapter.Adapter {
         // Each bind builds a new layout manager and child adapter, so a rebind fully replaces the
         // grid contents.
         categoryViewHolder.second_recommendation_list_view.setCustomizedLayoutManager(new GridLayoutManager(context, 2, GridLayoutManager.HORIZONTAL, false));
-        TagChildAdapter bindCardAdapter = new TagChildAdapter();
-        bindCardAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
-        categoryViewHolder.second_recommendation_list_view.setAdapter(bindCardAdapter);
-        bindCardAdapter.setDataSet(baseShelf.list);
+        TagChildAdapter childAdapter = new TagChildAdapter();
+        childAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
+        categoryViewHolder.second_recommendation_list_view.setAdapter(childAdapter);
+        childAdapter.setDataSet(baseShelf.list);
         // The holder can be reused, so the decoration is added only once; without this check the
         // spacing would grow on every bind.
         if (categoryViewHolder.second_recommendation_list_view.getItemDecorationCount() == 0) {

@@ -52,9 +52,9 @@ public class ThreeRecommendationAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View food = LayoutInflater.from(context).inflate(R.layout.item_view_second_recommendation, parent, false);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.item_view_second_recommendation, parent, false);
 
-        return new SecondRecommendationViewHolder(food);
+        return new SecondRecommendationViewHolder(itemView);
     }
 
     @Override
@@ -70,11 +70,11 @@ public class ThreeRecommendationAdapter extends DelegateAdapter.Adapter {
         final SecondRecommendationViewHolder secondRecommendationViewHolder = (SecondRecommendationViewHolder) holder;
         secondRecommendationViewHolder.itemView.setTag(book);
         secondRecommendationViewHolder.secondRecommendationListView.setCustomizedLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        SecondRecommendationChildAdapter bindCardAdapter = new SecondRecommendationChildAdapter();
-        bindCardAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
-        secondRecommendationViewHolder.secondRecommendationListView.setAdapter(bindCardAdapter);
+        SecondRecommendationChildAdapter childAdapter = new SecondRecommendationChildAdapter();
+        childAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
+        secondRecommendationViewHolder.secondRecommendationListView.setAdapter(childAdapter);
         // The child list gets every book in the shelf, including the first one read above.
-        bindCardAdapter.setDataSet(baseShelf.list);
+        childAdapter.setDataSet(baseShelf.list);
         // Reused holders already carry the decoration, so it is added only once to keep margins
         // from stacking.
         if (secondRecommendationViewHolder.secondRecommendationListView.getItemDecorationCount() == 0)

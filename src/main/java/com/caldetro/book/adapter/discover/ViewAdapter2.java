@@ -51,18 +51,18 @@ public class ViewAdapter2 extends DelegateAdapter.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View food = LayoutInflater.from(context).inflate(R.layout.item_shelf_layout_2, parent, false);
+        final View itemView = LayoutInflater.from(context).inflate(R.layout.item_shelf_layout_2, parent, false);
 
         // The click handler reads the book from the view's tag, which onBindViewHolder sets, so a
         // click passes whatever book was last bound to this row.
-        food.setOnClickListener(view -> {
+        itemView.setOnClickListener(view -> {
             if (onShelfViewClickListener != null) {
                 onShelfViewClickListener.onBookItemClick((ShelfBook) view.getTag());
             }
         });
 
 
-        return new ViewHolder1(food);
+        return new ViewHolder1(itemView);
     }
 
     @Override
