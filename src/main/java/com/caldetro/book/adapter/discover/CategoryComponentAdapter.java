@@ -57,15 +57,15 @@ public class CategoryComponentAdapter extends DelegateAdapter.Adapter<CategoryCo
     @Override
     public void onBindViewHolder(CategoryViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
-            CategoryViewHolder baseViewHolder = (CategoryViewHolder) holder;
+            CategoryViewHolder baseViewHolder = holder;
             // A new child adapter and layout manager are built on every bind, so a rebind always
             // shows the current shelf list.
             if (baseShelf != null && baseShelf.list != null) {
                 baseViewHolder.second_recommendation_list_view.setCustomizedLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                CategoryChildAdapter bookDetailRecommendAdapter = new CategoryChildAdapter();
-                bookDetailRecommendAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
-                baseViewHolder.second_recommendation_list_view.setAdapter(bookDetailRecommendAdapter);
-                bookDetailRecommendAdapter.setDataSet(baseShelf.list);
+                CategoryChildAdapter childAdapter = new CategoryChildAdapter();
+                childAdapter.setOnShelfViewClickListener(onShelfViewClickListener);
+                baseViewHolder.second_recommendation_list_view.setAdapter(childAdapter);
+                childAdapter.setDataSet(baseShelf.list);
             }
         }
     }
