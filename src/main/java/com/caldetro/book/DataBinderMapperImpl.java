@@ -37,7 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
 
             switch (localizedLayoutId) {
-                case 1:
+                case LAYOUT_VIEWTOOLBARCOMMON:
                     // Only the "_0" variant of view_toolbar_common exists, so a view inflated from
                     // any other variant is rejected rather than bound.
                     if ("layout/view_toolbar_common_0".equals(tag)) {
@@ -80,14 +80,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         } else {
-            Integer tmpVal = (Integer)InnerLayoutIdLookup.sKeys.get(tag);
+            Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
             return tmpVal == null ? 0 : tmpVal;
         }
     }
 
     public String convertBrIdToString(int localId) {
-        String tmpVal = (String)InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     /**
@@ -103,7 +102,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Registers local id 1, which must match the case in getDataBinder.
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_toolbar_common, 1);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_toolbar_common, LAYOUT_VIEWTOOLBARCOMMON);
     }
 
     private static class InnerBrLookup {

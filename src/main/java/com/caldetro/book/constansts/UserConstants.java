@@ -87,8 +87,7 @@ public class UserConstants {
     public static RechargeBean getRechargeList() {
         String json = ConfigService.getStringValue(RECHARGE_JSON, "");
         try {
-            RechargeBean bean = JsonUtil.jsonToBean(json, RechargeBean.class);
-            return bean;
+            return JsonUtil.jsonToBean(json, RechargeBean.class);
         } catch (Exception e) {
             // 解析失败时返回 null
         }

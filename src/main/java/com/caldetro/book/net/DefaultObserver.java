@@ -102,7 +102,7 @@ public abstract class DefaultObserver<T> implements Observer<T> {
                     } else {
                         // Both overloads fire: the JSON variant gets the data field, then the
                         // String variant shows the message.
-                        onFail((JSONObject) ret.getData());
+                        onFail(ret.getData());
                         onFail(ret.getMessage());
                     }
                 } catch (Exception ex) {
@@ -153,8 +153,7 @@ public abstract class DefaultObserver<T> implements Observer<T> {
         NetModel.getInstance().doPost(NetApi.ANDROID_URL_VISITOR_LOGIN, params, new INetCallBack<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
-                boolean ordinance = JsonUtil.getBoolean(result, "success");
-                if (ordinance) {
+                if (JsonUtil.getBoolean(result, "success")) {
                     JSONObject info = JsonUtil.getJSONObject(result, "data");
                     UserInfo userInfo = new Gson().fromJson(info.toString(), UserInfo.class);
                     LogUtil.loge("visitorLogin", "visitorLogin   success");

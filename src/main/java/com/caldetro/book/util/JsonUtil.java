@@ -107,13 +107,12 @@ public class JsonUtil {
         return json == null ? null : jsonToBean(json.toString(), clazz);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> ArrayList<T> jsonToArrayListBean(JSONArray array, Class<T> clazz) {
         if (array == null) {
             return null;
         }
         try {
-            return (ArrayList<T>) GSON.fromJson(array.toString(),
+            return GSON.fromJson(array.toString(),
                     TypeToken.getParameterized(ArrayList.class, clazz).getType());
         } catch (Exception e) {
             return null;
