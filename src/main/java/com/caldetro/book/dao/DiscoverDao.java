@@ -17,13 +17,13 @@ import org.json.JSONException;
  */
 public class DiscoverDao {
 
-    private static DiscoverDao userDao;
+    private static DiscoverDao instance;
 
     public static DiscoverDao getInstance() {
-        if (userDao == null) {
-            userDao = new DiscoverDao();
+        if (instance == null) {
+            instance = new DiscoverDao();
         }
-        return userDao;
+        return instance;
     }
 
     public void saveDiscoverTab(String s){
