@@ -20,7 +20,7 @@ public class SearchHistoryService {
         return SearchHistoryDao.listSearchHistory();
     }
 
-    public static SearchHistory getSearchHistoryint(String searchName) {
+    public static SearchHistory getSearchHistory(String searchName) {
         return SearchHistoryDao.getSearchHistory(searchName);
     }
 
@@ -45,14 +45,14 @@ public class SearchHistoryService {
         if (list.size() >= MAX_HISTORY) {
             Collections.reverse(list);
             // Oldest first after the reversal; a term not stored yet needs one more place.
-            int over = list.size() - MAX_HISTORY + (getSearchHistoryint(search) == null ? 1 : 0);
+            int over = list.size() - MAX_HISTORY + (getSearchHistory(search) == null ? 1 : 0);
             for (int i = 0; i < over; i++) {
                 SearchHistoryDao.delHistory(list.get(i).getSearchName());
             }
         }
         // searchName is the primary key, so an existing term only gets a new time rather than a
         // duplicate row.
-        SearchHistory searchHistory = getSearchHistoryint(search);
+        SearchHistory searchHistory = getSearchHistory(search);
         if (searchHistory == null) {
             addSearchToHistory(search);
         } else {
