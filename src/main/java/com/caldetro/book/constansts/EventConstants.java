@@ -1,7 +1,7 @@
 package com.caldetro.book.constansts;
 
 /**
- * Its value, 100000, is the same as MessageEvent.APP_BACK_ViSIViLITy.
+ * Its value, 100000, is the same as MessageEvent.APP_BACK_VISIBILITY.
  */
 public class EventConstants {
 

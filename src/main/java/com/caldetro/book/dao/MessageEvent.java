@@ -15,7 +15,7 @@ public class MessageEvent {
     }
 
     //应用进入后台
-    public static final int APP_BACK_ViSIViLITy = 100000;
+    public static final int APP_BACK_VISIBILITY = 100000;
 
     //充值成功
     public static final int BOOK_RECHARGE_SUCCESS = 11000;

@@ -26,7 +26,7 @@ public class JsInterface {
      */
     @JavascriptInterface
     public void appBackVisibility(String flag) {
-        EventBus.getDefault().post(new MessageEvent(MessageEvent.APP_BACK_ViSIViLITy, flag));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.APP_BACK_VISIBILITY, flag));
     }
 
     /**
