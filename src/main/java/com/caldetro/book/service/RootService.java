@@ -7,6 +7,7 @@ import androidx.core.app.JobIntentService;
 
 import com.caldetro.book.application.ReaderApplication;
 import com.caldetro.book.bean.UserInfo;
+import com.caldetro.book.constansts.UserConstants;
 import com.caldetro.book.dao.UserDao;
 import com.caldetro.book.net.INetCallBack;
 import com.caldetro.book.net.NetApi;
@@ -41,7 +42,7 @@ public class RootService extends JobIntentService {
         // Only code 0 is handled; -1, from a missing or non-int extra, and other values do
         // nothing.
         switch (code) {
-            case 0: {
+            case UserConstants.ROOT_TASK_CODE: {
                 //游客登录
                 if (!ReaderApplication.getInstance().isLogin()) {
                     visitorLogin();
