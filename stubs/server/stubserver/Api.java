@@ -29,10 +29,10 @@ import static stubserver.Store.obj;
 
 class Api {
 
-    private final Store s;
+    private final Store store;
 
-    Api(Store s) {
-        this.s = s;
+    Api(Store store) {
+        this.store = store;
     }
 
     JsonObject answer(StubServer.Req r) {
@@ -44,13 +44,13 @@ class Api {
         }
     }
 
-    private static String p(StubServer.Req r, String key) {
+    private static String param(StubServer.Req r, String key) {
         String v = r.params.get(key);
         return v == null ? "" : v.trim();
     }
 
     private static String need(StubServer.Req r, String key) throws Fail {
-        String v = p(r, key);
+        String v = param(r, key);
         if (v.isEmpty()) {
             throw new Fail(10001, key + " is required");
         }
@@ -59,18 +59,18 @@ class Api {
 
     private static int num(StubServer.Req r, String key, int def) {
         try {
-            return Integer.parseInt(p(r, key));
+            return Integer.parseInt(param(r, key));
         } catch (NumberFormatException e) {
             return def;
         }
     }
 
     private User user(StubServer.Req r) throws Fail {
-        return s.who(r.token, r.udid, true);
+        return store.who(r.token, r.udid, true);
     }
 
     private User maybeUser(StubServer.Req r) throws Fail {
-        return s.who(r.token, r.udid, false);
+        return store.who(r.token, r.udid, false);
     }
 
     /** The caller if known, for endpoints that work the same for anyone. */
@@ -98,8 +98,8 @@ class Api {
     }
 
     private JsonObject login(StubServer.Req r, User u) {
-        r.outToken = s.issueToken(u);
-        JsonObject j = s.userJson(u);
+        r.outToken = store.issueToken(u);
+        JsonObject j = store.userJson(u);
         j.addProperty("token", r.outToken);
         return j;
     }
@@ -107,32 +107,32 @@ class Api {
     private JsonElement route(StubServer.Req r) throws Fail {
         switch (r.path) {
             case "/book/cdn/firstScreen":
-                return s.data.get("welcome");
+                return store.data.get("welcome");
             case "/user/common/cdn/version":
-                return s.data.get("version");
+                return store.data.get("version");
             case "/book/core/client/getAdvertiseChapter": {
                 User u = maybeUser(r);
-                Map<String, Object> a = u == null ? null : s.advertiseChapters.remove(u.id);
+                Map<String, Object> a = u == null ? null : store.advertiseChapters.remove(u.id);
                 if (a == null && !r.udid.isEmpty()) {
-                    a = s.advertiseChapters.remove(r.udid);
+                    a = store.advertiseChapters.remove(r.udid);
                 }
                 return Store.GSON.toJsonTree(a);
             }
             // ---- login and account ----
             case "/user/third/auth/visitor/login": {
-                String udid = r.udid.isEmpty() ? p(r, "udid") : r.udid;
-                return login(r, s.findOrCreate(null, udid.isEmpty() ? "gen-" + Store.randomString(16) : udid, 0, null));
+                String udid = r.udid.isEmpty() ? param(r, "udid") : r.udid;
+                return login(r, store.findOrCreate(null, udid.isEmpty() ? "gen-" + Store.randomString(16) : udid, 0, null));
             }
             case "/user/auth/refreshToken": {
-                String old = p(r, "refreshToken").isEmpty() ? r.token : p(r, "refreshToken");
-                return login(r, s.refresh(old));
+                String old = param(r, "refreshToken").isEmpty() ? r.token : param(r, "refreshToken");
+                return login(r, store.refresh(old));
             }
             case "/user/third/auth/app/facebook": {
                 String id = need(r, "thirdUserId");
                 need(r, "facebookToken");
-                User u = s.findOrCreate("facebook:" + id, r.udid, 1, p(r, "thirdUserName"));
-                if (!p(r, "headUrl").isEmpty()) {
-                    u.iconUrl = p(r, "headUrl");
+                User u = store.findOrCreate("facebook:" + id, r.udid, 1, param(r, "thirdUserName"));
+                if (!param(r, "headUrl").isEmpty()) {
+                    u.iconUrl = param(r, "headUrl");
                 }
                 return login(r, u);
             }
@@ -153,27 +153,27 @@ class Api {
                         subject = token;
                     }
                 }
-                return login(r, s.findOrCreate("google:" + subject, r.udid, 2, name));
+                return login(r, store.findOrCreate("google:" + subject, r.udid, 2, name));
             }
             case "/user/account/info":
-                return s.userJson(user(r));
+                return store.userJson(user(r));
             case "/user/account/username/modify": {
                 User u = user(r);
-                String name = p(r, "name");
+                String name = param(r, "name");
                 if (name.isEmpty() || name.length() > 30) {
                     throw new Fail(10002, "A nickname needs 1 to 30 characters");
                 }
                 u.name = name;
-                return s.userJson(u);
+                return store.userJson(u);
             }
             case "/user/auth/delete":
-                s.logOff(user(r));
+                store.logOff(user(r));
                 return null;
             // ---- catalogue ----
             case "/book/cdn/home/banner": {
-                String desc = p(r, "pageDesc").isEmpty() ? "discover" : p(r, "pageDesc");
+                String desc = param(r, "pageDesc").isEmpty() ? "discover" : param(r, "pageDesc");
                 JsonArray tabs = new JsonArray();
-                for (JsonElement e : s.data.getAsJsonArray("pages")) {
+                for (JsonElement e : store.data.getAsJsonArray("pages")) {
                     JsonObject pg = e.getAsJsonObject();
                     if (desc.equals(pg.get("desc").getAsString())) {
                         tabs.add(obj("id", pg.get("id"), "name", pg.get("name")));
@@ -183,12 +183,12 @@ class Api {
             }
             case "/book/cdn/home": {
                 String id = need(r, "pageId");
-                for (JsonElement e : s.data.getAsJsonArray("pages")) {
+                for (JsonElement e : store.data.getAsJsonArray("pages")) {
                     JsonObject pg = e.getAsJsonObject();
                     if (id.equals(pg.get("id").getAsString())) {
                         JsonArray shelves = new JsonArray();
                         for (JsonElement sh : pg.getAsJsonArray("shelves")) {
-                            shelves.add(s.shelfJson(sh.getAsJsonObject()));
+                            shelves.add(store.shelfJson(sh.getAsJsonObject()));
                         }
                         return obj("id", pg.get("id"), "name", pg.get("name"), "shelves", shelves);
                     }
@@ -196,8 +196,8 @@ class Api {
                 throw new Fail(40004, "Page not found");
             }
             case "/book/cdn/shelf/rank": {
-                String rank = p(r, "rankType");
-                List<Book> list = s.shelfBooks(p(r, "sortType").isEmpty() ? "all" : p(r, "sortType"));
+                String rank = param(r, "rankType");
+                List<Book> list = store.shelfBooks(param(r, "sortType").isEmpty() ? "all" : param(r, "sortType"));
                 Comparator<Book> order = "collect".equals(rank) ? Comparator.comparingLong(b -> b.collectNum)
                         : "new".equals(rank) ? Comparator.comparing(b -> b.createTime)
                         : Comparator.comparingLong(b -> b.clickNum);
@@ -205,25 +205,25 @@ class Api {
                 return page(books(list, null), pageNo(r), num(r, "pageSize", 20));
             }
             case "/book/cdn/shelf": {
-                String id = p(r, "shelfId").isEmpty() ? need(r, "id") : p(r, "shelfId");
-                JsonObject j = page(books(s.shelfBooks(id), null), pageNo(r), num(r, "pageSize", 20));
+                String id = param(r, "shelfId").isEmpty() ? need(r, "id") : param(r, "shelfId");
+                JsonObject j = page(books(store.shelfBooks(id), null), pageNo(r), num(r, "pageSize", 20));
                 j.addProperty("id", id);
                 return j;
             }
             case "/book/cdn/shelf/search":
-                return obj("content", s.data.get("hotSearch"));
+                return obj("content", store.data.get("hotSearch"));
             case "/search/query": {
                 User u = quietUser(r);
-                String q = p(r, "queryString").toLowerCase();
+                String q = param(r, "queryString").toLowerCase();
                 JsonArray content = new JsonArray();
-                for (Book b : s.books.values()) {
+                for (Book b : store.books.values()) {
                     boolean tag = b.tags.stream().anyMatch(t -> t.toLowerCase().contains(q));
                     if (q.isEmpty() || !(b.id.equals(q) || b.name.toLowerCase().contains(q)
                             || b.author.name.toLowerCase().contains(q) || tag)) {
                         continue;
                     }
-                    JsonObject j = s.bookJson(b, u);
-                    j.addProperty("hisChapterId", s.lastRead(b, u).id);
+                    JsonObject j = store.bookJson(b, u);
+                    j.addProperty("hisChapterId", store.lastRead(b, u).id);
                     // A shared link carries the book id: that result opens the reader directly.
                     j.addProperty("openBook", b.id.equals(q));
                     j.addProperty("sortName", Store.firstTag(b));
@@ -234,19 +234,19 @@ class Api {
                 return obj("content", content, "total", content.size());
             }
             case "/book/coming/soon/subscribe/remind":
-                return s.data.get("comingSoon");
+                return store.data.get("comingSoon");
             case "/consume/core/pay/cdn/grade":
-                return s.data.get("recharge");
+                return store.data.get("recharge");
             case "/book/cdn/client/details":
-                return s.bookJson(s.book(need(r, "bookId")), quietUser(r));
+                return store.bookJson(store.book(need(r, "bookId")), quietUser(r));
             case "/book/cdn/client/book/dark":
                 return detail(r);
             // ---- reading ----
             case "/user/read/record/status": {
                 User u = maybeUser(r);
-                Book b = s.book(need(r, "bookId"));
+                Book b = store.book(need(r, "bookId"));
                 return obj("isShelf", u != null && u.shelf.contains(b.id), "isAuto", u != null && u.autoBooks.contains(b.id),
-                        "hisChapter", Store.chapterRef(s.lastRead(b, u)));
+                        "hisChapter", Store.chapterRef(store.lastRead(b, u)));
             }
             case "/book/cdn/menu":
                 return menu(r);
@@ -254,8 +254,8 @@ class Api {
                 return chapter(r);
             case "/user/read/record/add": {
                 User u = user(r);
-                Book b = s.book(need(r, "bookId"));
-                Chapter c = s.chapters.get(need(r, "chapterId"));
+                Book b = store.book(need(r, "bookId"));
+                Chapter c = store.chapters.get(need(r, "chapterId"));
                 if (c == null || c.book != b) {
                     throw new Fail(40002, "Chapter not found");
                 }
@@ -274,7 +274,7 @@ class Api {
             }
             case "/user/read/record/del":
                 // A book no longer in the history (removed on another device) is refused.
-                for (String id : p(r, "bookIds").split(",")) {
+                for (String id : param(r, "bookIds").split(",")) {
                     if (!id.isBlank() && !user(r).reads.containsKey(id.trim())) {
                         throw new Fail(40005, "The book is not in your reading history");
                     }
@@ -282,7 +282,7 @@ class Api {
                 return remove(r, user(r).reads.keySet());
             case "/user/user/shelf/add": {
                 User u = user(r);
-                Book b = s.book(need(r, "bookId"));
+                Book b = store.book(need(r, "bookId"));
                 if (!u.shelf.add(b.id)) {
                     throw new Fail(40003, "The book is already on your shelf");
                 }
@@ -300,15 +300,15 @@ class Api {
             case "/user/user/shelf/recommend": {
                 // The most read books that are not on the caller's shelf yet.
                 User u = user(r);
-                List<Book> list = new ArrayList<>(s.books.values());
+                List<Book> list = new ArrayList<>(store.books.values());
                 list.removeIf(b -> u.shelf.contains(b.id));
                 list.sort(Comparator.comparingLong((Book b) -> b.clickNum).reversed());
                 return page(books(list, u), 1, 3);
             }
             case "/user/read/record/autoSubScribe": {
                 User u = user(r);
-                Book b = s.book(need(r, "bookId"));
-                String open = p(r, "open");
+                Book b = store.book(need(r, "bookId"));
+                String open = param(r, "open");
                 if ("true".equalsIgnoreCase(open) || "1".equals(open)) {
                     u.autoBooks.add(b.id);
                 } else {
@@ -319,20 +319,20 @@ class Api {
             // ---- purchases and recharge ----
             case "/consume/book/chapter/buy": {
                 User u = user(r);
-                Chapter c = s.chapters.get(need(r, "chapterId"));
+                Chapter c = store.chapters.get(need(r, "chapterId"));
                 if (c == null) {
                     throw new Fail(40002, "Chapter not found");
                 }
-                s.buy(u, List.of(c));
+                store.buy(u, List.of(c));
                 return balance(u);
             }
             case "/book/core/client/book/buy": {
                 User u = user(r);
-                s.buy(u, s.book(need(r, "bookId")).chapters);
+                store.buy(u, store.book(need(r, "bookId")).chapters);
                 return balance(u);
             }
             case "/consume/core/pay/order/google": {
-                Order o = s.createOrder(user(r), need(r, "productId"), p(r, "bookId"), p(r, "chapterId"));
+                Order o = store.createOrder(user(r), need(r, "productId"), param(r, "bookId"), param(r, "chapterId"));
                 JsonObject j = orderJson(o);
                 j.addProperty("orderNo", o.id);
                 j.addProperty("productId", o.productId);
@@ -340,13 +340,13 @@ class Api {
             }
             case "/consume/core/pay/call/google": {
                 User u = user(r);
-                Order o = s.verifyPurchase(u, need(r, "orderNo"), need(r, "purchaseToken"), p(r, "productId"));
+                Order o = store.verifyPurchase(u, need(r, "orderNo"), need(r, "purchaseToken"), param(r, "productId"));
                 return obj("orderNo", o.id, "yuanBi", u.yuanBi, "coin", u.coin, "vipLastDays", String.valueOf(u.vipDays));
             }
             case "/consume/core/pay/list/order": {
                 User u = user(r);
                 List<JsonElement> all = new ArrayList<>();
-                for (Order o : s.orders.values()) {
+                for (Order o : store.orders.values()) {
                     if (o.paid && o.userId.equals(u.id)) {
                         all.add(0, orderJson(o));
                     }
@@ -385,7 +385,7 @@ class Api {
             // ---- logs and feedback ----
             case "/book/log/request": {
                 User u = quietUser(r);
-                s.errorLogs.add(Store.now(System.currentTimeMillis()) + " user=" + (u == null ? "-" : u.id) + " " + p(r, "msg"));
+                store.errorLogs.add(Store.now(System.currentTimeMillis()) + " user=" + (u == null ? "-" : u.id) + " " + param(r, "msg"));
                 return null;
             }
             case "/interact/feed/back/upload/photo": {
@@ -394,8 +394,8 @@ class Api {
                     throw new Fail(10001, "photo is required");
                 }
                 String ext = ((String) f[0]).replaceFirst("^.*?(\\.[A-Za-z0-9]{1,5})?$", "$1");
-                String path = "/upload/" + (s.uploads.size() + 1) + (ext.isEmpty() ? ".jpg" : ext);
-                s.uploads.put(path, new Object[]{f[1], f[2]});
+                String path = "/upload/" + (store.uploads.size() + 1) + (ext.isEmpty() ? ".jpg" : ext);
+                store.uploads.put(path, new Object[]{f[1], f[2]});
                 return new JsonPrimitive(path);
             }
             case "/interact/feed/back/submit": {
@@ -403,10 +403,10 @@ class Api {
                 Map<String, String> fb = new LinkedHashMap<>();
                 fb.put("userId", u == null ? "" : u.id);
                 fb.put("ideaContent", need(r, "ideaContent"));
-                fb.put("email", p(r, "email"));
-                fb.put("picUrls", p(r, "picUrls"));
+                fb.put("email", param(r, "email"));
+                fb.put("picUrls", param(r, "picUrls"));
                 fb.put("time", Store.now(System.currentTimeMillis()));
-                s.feedback.add(fb);
+                store.feedback.add(fb);
                 return null;
             }
             default:
@@ -418,9 +418,9 @@ class Api {
     private List<JsonElement> books(List<?> booksOrIds, User u) {
         List<JsonElement> out = new ArrayList<>();
         for (Object o : booksOrIds) {
-            Book b = o instanceof Book ? (Book) o : s.books.get((String) o);
+            Book b = o instanceof Book ? (Book) o : store.books.get((String) o);
             if (b != null) {
-                out.add(s.bookJson(b, u));
+                out.add(store.bookJson(b, u));
             }
         }
         return out;
@@ -428,7 +428,7 @@ class Api {
 
     /** Removes the book ids in "bookIds" (comma list, may end with a comma) or "bookId". */
     private static JsonElement remove(StubServer.Req r, java.util.Collection<String> from) throws Fail {
-        String ids = p(r, "bookIds").isEmpty() ? need(r, "bookId") : p(r, "bookIds");
+        String ids = param(r, "bookIds").isEmpty() ? need(r, "bookId") : param(r, "bookIds");
         for (String id : ids.split(",")) {
             from.remove(id.trim());
         }
@@ -447,8 +447,8 @@ class Api {
     /** Detail gallery: the page of books with the requested one at index 2 (the app shows that). */
     private JsonElement detail(StubServer.Req r) throws Fail {
         User u = maybeUser(r);
-        Book b = s.book(need(r, "bookId"));
-        List<Book> others = new ArrayList<>(s.books.values());
+        Book b = store.book(need(r, "bookId"));
+        List<Book> others = new ArrayList<>(store.books.values());
         others.remove(b);
         List<Book> list = new ArrayList<>(others);
         list.add(Math.min(2, list.size()), b);
@@ -459,7 +459,7 @@ class Api {
                     "tags", x.tags, "clickNum", x.clickNum, "collectNum", x.collectNum,
                     "readStatus", obj("isExistShelf", u != null && u.shelf.contains(x.id),
                             "isAutoSubscribes", u != null && u.autoBooks.contains(x.id),
-                            "hisChapter", Store.chapterRef(s.lastRead(x, u)))));
+                            "hisChapter", Store.chapterRef(store.lastRead(x, u)))));
         }
         return obj("list", items, "recommend", recommend(b, Store.firstTag(b), "More " + Store.firstTag(b)));
     }
@@ -467,24 +467,24 @@ class Api {
     /** Other books that share a tag with b (else any others), as {id, name, content[...]}. */
     private JsonObject recommend(Book b, String id, String name) {
         JsonArray content = new JsonArray();
-        for (Book x : s.books.values()) {
+        for (Book x : store.books.values()) {
             if (x != b && !Collections.disjoint(x.tags, b.tags)) {
                 content.add(recommendItem(x));
             }
         }
         if (content.size() == 0) {
-            s.books.values().stream().filter(x -> x != b).limit(3).forEach(x -> content.add(recommendItem(x)));
+            store.books.values().stream().filter(x -> x != b).limit(3).forEach(x -> content.add(recommendItem(x)));
         }
         return obj("id", id, "name", name, "content", content);
     }
 
     private JsonObject recommendItem(Book x) {
-        return obj("bookId", x.id, "name", x.name, "introduce", x.introduce, "imgUrl", x.cover, "book", s.bookJson(x, null));
+        return obj("bookId", x.id, "name", x.name, "introduce", x.introduce, "imgUrl", x.cover, "book", store.bookJson(x, null));
     }
 
     private JsonElement menu(StubServer.Req r) throws Fail {
         User u = maybeUser(r);
-        Book b = s.book(need(r, "bookId"));
+        Book b = store.book(need(r, "bookId"));
         JsonArray menu = new JsonArray();
         for (Store.Volume v : b.volumes) {
             JsonArray cs = new JsonArray();
@@ -503,21 +503,21 @@ class Api {
      */
     private JsonElement chapter(StubServer.Req r) throws Fail {
         User u = maybeUser(r);
-        Book b = s.book(need(r, "bookId"));
-        String id = p(r, "chapterId");
-        Chapter c = id.isEmpty() || "0".equals(id) ? s.lastRead(b, u) : s.chapters.get(id);
+        Book b = store.book(need(r, "bookId"));
+        String id = param(r, "chapterId");
+        Chapter c = id.isEmpty() || "0".equals(id) ? store.lastRead(b, u) : store.chapters.get(id);
         if (c == null || c.book != b) {
             throw new Fail(40002, "Chapter not found");
         }
         boolean auto = u != null && u.autoBooks.contains(b.id);
-        if (auto && !s.unlocked(c, u)) {
+        if (auto && !store.unlocked(c, u)) {
             try {
-                s.buy(u, List.of(c));
+                store.buy(u, List.of(c));
             } catch (Fail shortOfMoney) {
                 // stays locked; the payment block below offers the top-up
             }
         }
-        boolean open = s.unlocked(c, u);
+        boolean open = store.unlocked(c, u);
         String text = c.text;
         if (!open) {
             text = text.split("\n")[0];
