@@ -143,7 +143,7 @@ public class WebViewActivity extends BaseFragmentActivity<ActivityWebViewBinding
     public void onMessageEvent(MessageEvent event) {
         if (MessageEvent.BOOK_RECHARGE_SUCCESS == event.type) {
             viewBinding.webView.loadUrl(loadUrl);
-        } else if (MessageEvent.APP_BACK_ViSIViLITy == event.type) {
+        } else if (MessageEvent.APP_BACK_VISIBILITY == event.type) {
             String flag = (String) event.data;
             if ("1".equals(flag)) {
                 textToolbarTitle.setOnLeftClickListener(false, new ToolbarView.ClickListener() {

@@ -118,7 +118,7 @@ public class SignFragment extends BaseFragment<ActivityWebViewBinding> {
     @Override
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
-            case MessageEvent.APP_BACK_ViSIViLITy: {
+            case MessageEvent.APP_BACK_VISIBILITY: {
                 break;
             }
             case MessageEvent.BOOK_RECHARGE_SUCCESS:
